@@ -1,0 +1,29 @@
+package esac.archive.cfa.cl.ui.view.panel.mock;
+
+import esac.archive.cfa.common.model.transferobjects.DatasetTO;
+
+import java.util.Comparator;
+
+class DatasetObservatoryAscendingComparator implements Comparator<DatasetTO> {
+
+	/**
+	 * Ordered by observatory name, ignoring case. A null observatory sorts before any non-null
+	 * one.
+	 */
+	public int compare(DatasetTO o1, DatasetTO o2) {
+		
+		if (o1.getObservatory()==null) {
+			return (o2.getObservatory()==null)?0:-1;
+		}
+		else if (o2.getObservatory()==null){
+			return 1;
+		}
+		else {
+			String name1=o1.getObservatory().getName();
+			String name2=o2.getObservatory().getName();
+			return name1.compareToIgnoreCase(name2);
+		}
+		
+	}
+
+}

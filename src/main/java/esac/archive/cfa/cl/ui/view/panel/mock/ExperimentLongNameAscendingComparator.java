@@ -1,0 +1,18 @@
+package esac.archive.cfa.cl.ui.view.panel.mock;
+
+import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
+
+import java.util.Comparator;
+
+/**
+ * Long names run A to Z ignoring case; a null long name throws.
+ */
+class ExperimentLongNameAscendingComparator implements Comparator<ExperimentTO>{
+	public int compare(ExperimentTO o1, ExperimentTO o2) {
+		
+		String name1 = o1.getLongName();
+		String name2 = o2.getLongName();
+		
+		return name1.compareToIgnoreCase(name2);
+	}
+}
