@@ -42,6 +42,7 @@ import esac.archive.cfa.cl.ui.view.panel.LoginView;
 import esac.archive.cfa.cl.ui.view.panel.ReportView;
 import esac.archive.cfa.cl.ui.view.panel.ResultDetailsView;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
+import esac.archive.cfa.cl.ui.view.panel.mock.MockResultsView;
 import esac.archive.cfa.cl.ui.view.panel.ShoppingBasketView;
 import esac.archive.cfa.cl.ui.view.panel.details.GraphicalProductPostCardView;
 import esac.archive.cfa.cl.ui.view.panel.profile.ProfileView;
@@ -494,6 +495,27 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	public ResultsView getResultView(String nameView){
 		return CfaUtils.findResultView(rootWindow, nameView);
 	}	
+
+	/**
+	 * @param nameView the title of a mock result view
+	 * @return the open mock result view with that title, or null
+	 */
+	public MockResultsView getMockResultView(String nameView) {
+		return findMockResultView(rootWindow, nameView);
+	}
+
+	private static MockResultsView findMockResultView(DockingWindow window, String nameView) {
+		if (window instanceof MockResultsView && window.getTitle().equals(nameView)) {
+			return (MockResultsView) window;
+		}
+		for (int i = 0; window != null && i < window.getChildWindowCount(); i++) {
+			MockResultsView view = findMockResultView(window.getChildWindow(i), nameView);
+			if (view != null) {
+				return view;
+			}
+		}
+		return null;
+	}
 
 	public Integer getResultsViewId(String nameResultView) {
 

@@ -127,6 +127,11 @@ public class RetrievalBeanFactory {
 		return new RetrievalElement(hashtable);
 	}
 	
+	/** Creates a RetrievalElement holding dataset data, without reference documents. */
+	public static RetrievalElement createRetrievalElementForDataset(Integer oid, DeliveryFormat currentDownloadType) {
+		return createRetrievalElementForDataset(oid, currentDownloadType, false);
+	}
+
 	/**
      * Creates a RetrievalElement holding dataset data
      * @param oid

@@ -36,7 +36,7 @@ public class RetrievePostcardsConsumer<ResultBean> extends AbstractConsumer<Resu
 		
 		logger.debug("[RetrievePostcardsConsumer] Consuming ResultBean...");
 					
-		for (ResultBeanItem rbi : ((esac.archive.absi.modules.common.resultbean.ResultBean)element).getResultBeanItems()) {
+		for (ResultBeanItem rbi : ((esac.archive.absi.modules.common.resultbean.ResultBean)element).<ResultBeanItem>getResultBeanItems()) {
 			
 			// Retrieve all postcards for current source
 			List<String> postcards = this.getPostcards(rbi);

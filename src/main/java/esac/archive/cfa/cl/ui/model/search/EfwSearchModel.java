@@ -171,7 +171,7 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
             }
             // Each remaining sub-group becomes one equality test on the dataset category.
             // Duplicate entries give duplicate tests.
-            conditionList.add(new Comparison(Comparison.Type.EQ, new AttributeItem(cfaModel.DATASET.CATEGORY),
+            conditionList.add(new Comparison(Comparison.Type.EQ, new AttributeItem(csaModel.DATASET.CATEGORY),
                     new LiteralItem(subgroup, LiteralType.STRING)));
         }
         // A list holding only "All" entries, for example ["All", "All"], leaves nothing to combine

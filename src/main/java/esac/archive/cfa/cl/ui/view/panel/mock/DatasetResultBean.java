@@ -115,7 +115,7 @@ public class DatasetResultBean extends MockCfaResultBean {
 	public void fillDatasetResults(PaginationRB pagination, List<OrderBy> orderByList) {		
 		resetResultBeanItems();
 		// ASC / DESC sorting
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
 		// Sorting comes before paging so each page is a slice of the fully sorted list, not a
 		// sorted slice.
 		sortDatasetResults(orderByList);

@@ -82,7 +82,7 @@ public class ExperimentResultBean extends MockCfaResultBean {
 	public void fillExperimentResults(PaginationRB pagination, List<OrderBy> orderByList) {
 		resetResultBeanItems();
 		// ASC / DESC sorting
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
 		sortExperimentResults(orderByList);
 		if (pagination != null) {
 			// STEP 2 - Apply Client-Side PAGINATION

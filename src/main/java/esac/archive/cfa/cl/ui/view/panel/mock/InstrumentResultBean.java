@@ -91,7 +91,7 @@ public class InstrumentResultBean extends MockCfaResultBean {
 		// Each call starts again from the complete mock data, so earlier sorting or paging never
 		// carries over.
 		resetResultBeanItems();
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
 		sortInstrumentResults(orderByList);
 		if (pagination != null) {
 			// keep only the items of the requested page

@@ -18,7 +18,7 @@ public abstract class MockCfaResultBean extends ResultBean {
 	protected void initialize(String itemID){
 		setItemID(itemID);		
 		resetResultBeanItems();
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
         
 		resetPagination();
 	}

@@ -321,6 +321,8 @@ public class MockResultsView extends AbstractResultsView {
 			// An invalid literal is reported through the invalid.literal.type message key instead
 			// of its own exception.
 			actionException = new UIArchiveException("invalid.literal.type");
+		} catch (java.text.ParseException pe) {
+			actionException = pe;
 		}
 
 		if (actionException != null) {

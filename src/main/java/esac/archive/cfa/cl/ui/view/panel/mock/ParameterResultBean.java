@@ -126,7 +126,7 @@ public class ParameterResultBean extends MockCfaResultBean {
 		resetResultBeanItems();
 		// Starts from the full mock list on every call, so sorting and paging never build on an
 		// earlier page.
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
 
 		// Second: sorting if needed
 		sortParameterResults(orderByList);

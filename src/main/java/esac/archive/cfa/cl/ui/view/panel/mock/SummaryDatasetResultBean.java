@@ -146,7 +146,7 @@ public class SummaryDatasetResultBean extends MockCfaResultBean {
 		resetResultBeanItems();
 		// Starts from the full mock list on every call, so subclasses only need to change
 		// getMockBeanItems.
-		getResultBeanItems().addAll(getMockBeanItems());
+		getResultBeanItems().addAll((List) getMockBeanItems());
 
 		// Second: sorting if needed
 		sortSummaryDatasetResults(orderByList);

@@ -1,0 +1,119 @@
+package esac.archive.cfa.cl.ui.view.component;
+
+import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
+import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
+import esac.archive.cfa.cl.ui.controller.UICfa;
+import esac.archive.cfa.cl.ui.view.panel.UserDetailsView;
+
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Menu bar of the main frame. Its items call the ActionEvent handlers of {@link UICfa}.
+ * It is built inside the base constructor, so the handlers are only reached on user action.
+ */
+public class MenuBar extends JMenuBar {
+
+	private static final long serialVersionUID = 4725169230876345102L;
+	private static final Logger logger = Utils.getLogger(MenuBar.class);
+
+	private final UICfa mainObject;
+	private final JMenuItem loginItem;
+	private final JMenuItem logoutItem;
+	private final JMenuItem userDetailsItem;
+	private final JMenuItem profilesItem;
+	private final JMenuItem clearSessionItem;
+
+	/**
+	 * Builds the File, Session, Profiles and View menus.
+	 * @param mainObject the application
+	 */
+	public MenuBar(final UICfa mainObject) {
+		this.mainObject = mainObject;
+
+		JMenu file = addMenu("File", KeyEvent.VK_F);
+		loginItem = addItem(file, "Login", e -> mainObject.doLogin(e));
+		logoutItem = addItem(file, "Logout", e -> mainObject.doLogout(e));
+		userDetailsItem = addItem(file, "Register", e -> showUserDetails());
+		file.addSeparator();
+		addItem(file, "Exit", e -> mainObject.exit(e));
+
+		JMenu session = addMenu("Session", KeyEvent.VK_S);
+		clearSessionItem = addItem(session, "Clear Session Data", e -> mainObject.doClearSession(e));
+		addItem(session, "Clear Cache", e -> mainObject.doClearCache(e));
+
+		JMenu profiles = addMenu("Profiles", KeyEvent.VK_P);
+		profilesItem = addItem(profiles, "Profiles List", e -> mainObject.showProfileView(false));
+		profilesItem.setEnabled(false);
+
+		JMenu view = addMenu("View", KeyEvent.VK_V);
+		addItem(view, "Configure Colours", e -> mainObject.configSkinView(e));
+		addItem(view, "Default Layout", e -> mainObject.setDefaultView(e));
+		addItem(view, "Memory Monitor", e -> mainObject.showMemoryMonitor(e));
+	}
+
+	private JMenu addMenu(String text, int mnemonic) {
+		JMenu menu = new JMenu(text);
+		menu.setMnemonic(mnemonic);
+		add(menu);
+		return menu;
+	}
+
+	private JMenuItem addItem(JMenu menu, String text, ActionListener listener) {
+		JMenuItem item = new JMenuItem(text);
+		item.addActionListener(listener);
+		menu.add(item);
+		return item;
+	}
+
+	/**
+	 * Opens the user details view: registration when nobody is logged in, otherwise the details
+	 * of the current user.
+	 */
+	private void showUserDetails() {
+		logger.debug("[MenuBar] showing user details");
+		mainObject.showView(new UserDetailsView(mainObject));
+	}
+
+	/**
+	 * Switches the login-dependent items.
+	 * @param user the current user, null when logged out
+	 */
+	public void updateLoginItems(UserTO user) {
+		loginItem.setEnabled(user == null);
+		logoutItem.setEnabled(user != null);
+		userDetailsItem.setText(user == null ? "Register" : "User Details");
+	}
+
+	/**
+	 * @param enabled whether the profiles menu item is usable (a user is logged in)
+	 */
+	public void setEnabledProfile(boolean enabled) {
+		profilesItem.setEnabled(enabled);
+	}
+
+	/**
+	 * @param enabled whether stored session data exists that can be cleared
+	 */
+	public void setEnabledSession(boolean enabled) {
+		clearSessionItem.setEnabled(enabled);
+	}
+
+	/**
+	 * Re-applies the current look-and-feel colours to the menu bar and its menus.
+	 */
+	public void rePaint() {
+		SwingUtilities.updateComponentTreeUI(this);
+		for (int i = 0; i < getMenuCount(); i++) {
+			SwingUtilities.updateComponentTreeUI(getMenu(i).getPopupMenu());
+		}
+		repaint();
+	}
+}

@@ -1,0 +1,19 @@
+package esac.archive.cfa.common.entitymodel;
+
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+
+/**
+ * The DATA_TYPE entity: the type of a dataset, by its two-letter id.
+ */
+public class EDataType extends CfaEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	/** ID, STRING. */
+	public final Attribute ID = attribute("ID", LiteralType.STRING);
+
+	EDataType() {
+		super("DATA_TYPE");
+	}
+}

@@ -1,0 +1,27 @@
+package esac.archive.cfa.common.entitymodel;
+
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+
+/**
+ * The EXPERIMENT entity: an experiment (instrument team).
+ */
+public class EExperiment extends CfaEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	/** EXPERIMENT_OID, INTEGER. */
+	public final Attribute EXPERIMENT_OID = attribute("EXPERIMENT_OID", LiteralType.INTEGER);
+	/** NAME, STRING. */
+	public final Attribute NAME = attribute("NAME", LiteralType.STRING);
+	/** LONG_NAME, STRING. */
+	public final Attribute LONG_NAME = attribute("LONG_NAME", LiteralType.STRING);
+	/** DISPLAY_ORDER, INTEGER. */
+	public final Attribute DISPLAY_ORDER = attribute("DISPLAY_ORDER", LiteralType.INTEGER);
+	/** ACTIVE, INTEGER. */
+	public final Attribute ACTIVE = attribute("ACTIVE", LiteralType.INTEGER);
+
+	EExperiment() {
+		super("EXPERIMENT");
+	}
+}

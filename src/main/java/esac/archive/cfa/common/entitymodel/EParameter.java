@@ -1,0 +1,25 @@
+package esac.archive.cfa.common.entitymodel;
+
+import esac.archive.absi.interfaces.common.entitymodel.Attribute;
+import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
+
+/**
+ * The PARAMETER entity: a parameter of a dataset.
+ */
+public class EParameter extends CfaEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	/** PARAMETER_ID, STRING. */
+	public final Attribute PARAMETER_ID = attribute("PARAMETER_ID", LiteralType.STRING);
+	/** TYPE, STRING. */
+	public final Attribute TYPE = attribute("TYPE", LiteralType.STRING);
+	/** ENTITY, STRING. */
+	public final Attribute ENTITY = attribute("ENTITY", LiteralType.STRING);
+	/** UNITS, STRING. */
+	public final Attribute UNITS = attribute("UNITS", LiteralType.STRING);
+
+	EParameter() {
+		super("PARAMETER");
+	}
+}
