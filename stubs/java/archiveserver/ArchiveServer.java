@@ -122,6 +122,11 @@ public class ArchiveServer {
 		return http.getAddress().getPort();
 	}
 
+	/** @return a copy of the access log records, oldest first */
+	public List<String> getAccessLog() {
+		return new ArrayList<String>(accessLog);
+	}
+
 	/** Stops the server. */
 	public void stop() {
 		http.stop(0);
@@ -212,9 +217,12 @@ public class ArchiveServer {
 		return evaluator.execute(query, null, pagination);
 	}
 
-	/** Experiments of the query that hold matching datasets, each with its summary rows under DATASETS_LIST. */
+	/** Experiments of the query that hold matching datasets, each with its summary rows under DATASETS_LIST (a query of other items: its page). */
 	ResultBean getExperimentsPlusDatasets(QueryBean query, List<Condition> conditions, Date start, Date end, UserTO user) {
 		queryLog.add(new Date() + " " + name(user) + " " + query + " " + conditions);
+		if (!cat.EXPERIMENT.equals(query.getSelectionItems().get(0).getEntity().getEntityName())) {
+			return evaluator.execute(query, null, null);
+		}
 		Map<Row, List<Row>> byExperiment = new LinkedHashMap<Row, List<Row>>();
 		for (Condition c : conditions == null ? Collections.<Condition>singletonList(null) : conditions) {
 			for (Row d : evaluator.rows(query, c, cat.DATASET)) {
@@ -372,13 +380,16 @@ public class ArchiveServer {
 				: cat.m.TIME_PROFILE).getEntityName();
 	}
 
-	/** Postcards of a dataset (by oid): one per year of its coverage, the latest years first. */
+	/** Postcards of an item (by oid): one per year of its (first datasets') coverage, the latest years first, at most postcards.max. */
 	List<String> retrieveSourcePostcards(Long oid, UserTO user) throws IOException {
+		int max = Integer.parseInt(settings.getProperty("postcards.max"));
 		List<String> urls = new ArrayList<String>();
 		for (Row d : cat.datasetsOf(cat.item(null, oid.longValue()))) {
-			urls.addAll(postcards(d, null, null));
+			if (urls.size() < max) {
+				urls.addAll(postcards(d, null, null));
+			}
 		}
-		return urls;
+		return new ArrayList<String>(urls.subList(0, Math.min(max, urls.size())));
 	}
 
 	/** Postcards or graphical plots asked for by the POSTCARD elements of a retrieval bean. */
@@ -480,19 +491,26 @@ public class ArchiveServer {
 		return base.get() + name;
 	}
 
-	/** URL of a chart of the coverage of an experiment's datasets. */
-	String dataAvailability(String experiment, UserTO user) throws IOException {
-		List<Row> datasets = new ArrayList<Row>();
+	/** Coverage of an experiment's datasets: per dataset id, the merged spans of its inventory rows that hold files. */
+	LinkedHashMap<String, List<Date[]>> dataAvailability(String experiment, UserTO user) {
+		LinkedHashMap<String, List<Date[]>> coverage = new LinkedHashMap<String, List<Date[]>>();
 		for (Row e : cat.table(cat.EXPERIMENT)) {
-			if (((ExperimentTO) e.to).getName().equals(experiment)) {
-				datasets.addAll(cat.datasetsOf((ExperimentTO) e.to));
+			for (Row d : ((ExperimentTO) e.to).getName().equals(experiment) ? cat.datasetsOf((ExperimentTO) e.to) : Collections.<Row>emptyList()) {
+				List<Date[]> spans = new ArrayList<Date[]>();
+				for (Row inv : d.linked(cat.INVENTORY)) {
+					Date s = (Date) inv.get("START_TIME"), en = (Date) inv.get("END_TIME");
+					if (((Number) inv.get("NUM_INSTANCES")).intValue() == 0) {
+						continue;
+					} else if (!spans.isEmpty() && !spans.get(spans.size() - 1)[1].before(s)) {
+						spans.get(spans.size() - 1)[1] = en;
+					} else {
+						spans.add(new Date[] { s, en });
+					}
+				}
+				coverage.put(((DatasetTO) d.to).getDatasetId(), spans);
 			}
 		}
-		String name = "availability/" + experiment + ".png";
-		File f = target(name);
-		products.availability(f, experiment, datasets, Products.format("yyyy").parse(settings.getProperty("availability.from"), new java.text.ParsePosition(0)).getTime(),
-				Products.format("yyyy").parse(settings.getProperty("availability.to"), new java.text.ParsePosition(0)).getTime());
-		return base.get() + name;
+		return coverage;
 	}
 
 	// ---- helpers ----
@@ -528,7 +546,7 @@ public class ArchiveServer {
 		return urls;
 	}
 
-	/** Plots of the element's panels, one GIF per delivery interval, with plot.ps and CEF_<dir>.zip beside them. */
+	/** Pregenerated plots of the element's panels: one PNG per delivery interval and panel, its .ps beside it, CEF_<dir>.zip in their folder. */
 	@SuppressWarnings("unchecked")
 	private List<String> plots(RetrievalElement e, Date start, Date end) throws IOException {
 		List<String> ids = (List<String>) e.getValue(ProductType.GRAPHICAL.getOidKey());
@@ -543,12 +561,14 @@ public class ArchiveServer {
 		String dir = "P" + Integer.toHexString((ids + "|" + start.getTime() + "|" + end.getTime() + "|" + intervals.size()).hashCode());
 		List<String> urls = new ArrayList<String>();
 		Map<String, byte[]> cefs = new LinkedHashMap<String, byte[]>();
-		for (int i = 0; i < intervals.size(); i++) {
-			String name = "plots/" + dir + "/plot_" + (i < 9 ? "0" : "") + (i + 1) + ".gif";
-			products.plot(target(name), panels, intervals.get(i)[0], intervals.get(i)[1]);
-			urls.add(base.get() + name);
+		for (long[] iv : intervals) {
+			for (Row d : panels) {
+				String name = "plots/" + dir + "/" + ((DatasetTO) d.to).getDatasetId() + "_" + Products.format("yyyyMMddHHmm").format(new Date(iv[0]));
+				products.plot(target(name + ".png"), Collections.singletonList(d), iv[0], iv[1]);
+				products.postscript(target(name + ".ps"), Collections.singletonList(d), Collections.singletonList(iv));
+				urls.add(base.get() + name + ".png");
+			}
 		}
-		products.postscript(target("plots/" + dir + "/plot.ps"), panels, intervals);
 		for (Row d : panels) {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			products.dataFile(b, d, start, end, true);

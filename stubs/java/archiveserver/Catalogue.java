@@ -200,6 +200,20 @@ final class Catalogue {
 				d.link(PARAMETER, r);
 			}
 		}
+		// Oids are unique over all items, as the postcard operation gets an oid alone.
+		int oid = 0;
+		for (Row r : table(DATASET)) {
+			oid = Math.max(oid, ((DatasetTO) r.to).getDatasetOid().intValue());
+		}
+		for (Row r : table(EXPERIMENT)) {
+			((ExperimentTO) r.to).setExperimentOid(Integer.valueOf(++oid));
+		}
+		for (Row r : table(INSTRUMENT)) {
+			((InstrumentTO) r.to).setInstrumentOid(Integer.valueOf(++oid));
+		}
+		for (Row r : table(PARAMETER)) {
+			((ParameterTO) r.to).setParameterOid(Integer.valueOf(++oid));
+		}
 	}
 
 	/** Inventory rows of a dataset: one per calendar month of its coverage, a few months with gaps. */

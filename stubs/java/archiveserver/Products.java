@@ -1,5 +1,5 @@
 // Stand-in for the unavailable archive server: the files it generates (postcards, plots with their
-// PostScript and CEF files, availability charts, CEF/CDF data files), computed from the catalogue.
+// PostScript and CEF files, CEF/CDF data files), computed from the catalogue.
 package archiveserver;
 
 import archiveserver.Catalogue.Row;
@@ -81,8 +81,8 @@ final class Products {
 		ImageIO.write(img, "png", png);
 	}
 
-	/** One stacked plot (GIF) of several panels over an interval. */
-	void plot(File gif, List<Row> panels, long start, long end) throws IOException {
+	/** One plot (PNG) of panels stacked over an interval. */
+	void plot(File png, List<Row> panels, long start, long end) throws IOException {
 		int h = 30 + 110 * Math.max(1, panels.size());
 		BufferedImage img = new BufferedImage(600, h, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = canvas(img);
@@ -93,7 +93,7 @@ final class Products {
 			strip(g, panels.get(i), start, end, 10, 45 + 110 * i, 580, 85);
 		}
 		g.dispose();
-		ImageIO.write(img, "gif", gif);
+		ImageIO.write(img, "png", png);
 	}
 
 	/** The PostScript of a series of plots: one page per interval, one strip per panel. */
@@ -128,27 +128,6 @@ final class Products {
 		}
 		w.println("%%EOF");
 		w.close();
-	}
-
-	/** Coverage chart of an experiment: one line per dataset, filled where files exist. */
-	void availability(File png, String experiment, List<Row> datasets, long start, long end) throws IOException {
-		BufferedImage img = new BufferedImage(700, 40 + 14 * datasets.size(), BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = canvas(img);
-		g.drawString(experiment + " data availability " + format("yyyy").format(new Date(start)) + " - "
-				+ format("yyyy").format(new Date(end - 1)), 10, 16);
-		for (int i = 0; i < datasets.size(); i++) {
-			int y = 30 + 14 * i;
-			g.setColor(Color.DARK_GRAY);
-			g.drawString(((DatasetTO) datasets.get(i).to).getDatasetId(), 5, y + 10);
-			g.setColor(new Color(40, 140, 60));
-			for (int x = 0; x < 460; x++) {
-				if (covered(datasets.get(i), start + (end - start) * x / 460)) {
-					g.drawLine(230 + x, y + 2, 230 + x, y + 11);
-				}
-			}
-		}
-		g.dispose();
-		ImageIO.write(img, "png", png);
 	}
 
 	/** A data file of the dataset over the window, CEF text or (for CDF) a binary record file. */

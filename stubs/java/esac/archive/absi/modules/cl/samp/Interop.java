@@ -85,6 +85,11 @@ public class Interop {
 		return clients;
 	}
 
+	/** @return whether a SAMP hub is running and this application is registered with it */
+	public boolean isConnected() {
+		return getConnection() != null;
+	}
+
 	/**
 	 * Sends a message to one client, or to all subscribed clients when the id is null.
 	 * @return whether the hub accepted the message

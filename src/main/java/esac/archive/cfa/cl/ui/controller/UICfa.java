@@ -300,9 +300,9 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 			public void windowClosed(DockingWindow window) {
 				
-				// When the details tab is closing its last docked child, the frame returns to the
-				// default width it had before details were shown.
-				if (!window.isUndocked() && window.getWindowParent() != null && window.getWindowParent().equals(detailsTab) && detailsTab.getChildWindowCount() == 1) {
+				// When the last docked child of the details tab has closed (it has no parent any more), the
+				// frame returns to the default width it had before details were shown.
+				if (!window.isUndocked() && (window == resultsDetailsView || window == graphicalDetailsView) && detailsTab.getChildWindowCount() == 0) {
 					setDefaultFrameWidth();
 				}
 				updateCloseAllResultViewsButton(window.toString());
@@ -858,7 +858,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	}
 
 	public void showPostcardView(String postCard, List<String> postCards, DatasetTO dataset) {
-		postCardView.updatePanel(postCard, postCards, dataset.getDatasetId());
+		postCardView.updatePanel(postCard, postCards, dataset == null ? resultsDetailsView.getItemId() : dataset.getDatasetId());
 		createArchiveFloatingWindow(postCardWindow, postCardView);
 	}
 	
@@ -879,6 +879,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 		boolean viewExists = detailsTab.isShowing();
 
 		showView(resultsDetailsView);
+		detailsTab = (TabWindow) resultsDetailsView.getWindowParent();
 
 		if (!viewExists) {
 			setFrameSizeWidthDetails();
@@ -897,6 +898,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 		boolean viewExists = detailsTab.isShowing();
 
 		showView(graphicalDetailsView);
+		detailsTab = (TabWindow) graphicalDetailsView.getWindowParent();
 
 		if (!viewExists) {
 			setFrameSizeWidthDetails();
@@ -975,6 +977,11 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 	public void undoShopping(ResultBeanItem resultbeanItem, boolean showUpdatedPanel) {
 		shoppingBasketView.removeShoppingItem(resultbeanItem, showUpdatedPanel);
+	}
+
+	/** @return whether the item is in the shopping basket */
+	public boolean isInShoppingBasket(ResultBeanItem resultbeanItem) {
+		return shoppingBasketView.containsShoppingItem(resultbeanItem);
 	}
 
 	public void removeProfile(ResultBeanItem profileItem) {

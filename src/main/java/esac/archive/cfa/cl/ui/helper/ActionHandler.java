@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -74,9 +75,16 @@ public final class ActionHandler {
 		return call("executeQueryWithNoLog", query, user, pagination);
 	}
 
-	/** Returns the experiments of the query, each with its datasets matching its own condition. */
+	/** Returns the experiments of the query, each with its datasets matching its own condition; null when too big (502). */
 	public static ResultBean doGetExperimentsPlusDatasets(QueryBean query, List<Condition> experimentConditions, UserTO user) throws Exception {
-		return call("getExperimentsPlusDatasets", query, experimentConditions, null, null, user);
+		try {
+			return call("getExperimentsPlusDatasets", query, experimentConditions, null, null, user);
+		} catch (Exception e) {
+			if (e.getMessage() != null && e.getMessage().contains("status code = 502")) {
+				return null;
+			}
+			throw e;
+		}
 	}
 
 	/** Returns the experiments of the query, each with its datasets covering the date window. */
@@ -149,8 +157,8 @@ public final class ActionHandler {
 		return call("retrieveData", request, user);
 	}
 
-	/** Returns the URL of an image of the data coverage of an experiment. */
-	public static String doGetDataAvailability(String experimentName, UserTO user) throws Exception {
+	/** Returns the coverage of an experiment's datasets: per dataset id, the spans (start, end) holding files. */
+	public static Map<String, List<Date[]>> doGetDataAvailability(String experimentName, UserTO user) throws Exception {
 		return call("dataAvailability", experimentName, user);
 	}
 }

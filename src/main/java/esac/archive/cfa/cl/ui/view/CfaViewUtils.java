@@ -14,6 +14,7 @@ import esac.archive.cfa.cl.ui.controller.CfaTableLoadVotableListener;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 import esac.archive.cfa.cl.ui.view.panel.AbstractResultContentsView;
+import esac.archive.cfa.cl.ui.view.panel.JPanelResultsView;
 import esac.archive.cfa.common.model.transferobjects.AbstractProfileTO;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.PanelTO;
@@ -302,13 +303,23 @@ public final class CfaViewUtils {
 		return menu;
 	}
 
-	private static void addSaveItems(Container menu, final UICfa mainObject, final QueryBean query,
+	private static void addSaveItems(Container menu, final UICfa mainObject, QueryBean query,
 			final ResultBean results, final Component parent) {
+		// All results: the given query, else the query of the tab the menu is shown on, run page by page.
+		final QueryBean all = query != null ? query
+				: parent instanceof JPanelResultsView ? ((JPanelResultsView) parent).getQuery() : null;
 		String[][] formats = {{"VOTable (XML)", ".xml"}, {"Comma separated values (CSV)", ".csv"}};
 		for (final String[] format : formats) {
-			JMenuItem item = new JMenuItem("Save as " + format[0] + "...");
-			item.addActionListener(e -> saveToChosenFile(mainObject, query, results, parent, format[1]));
-			menu.add(item);
+			if (results != null) {
+				JMenuItem item = new JMenuItem("Save as " + format[0] + "...");
+				item.addActionListener(e -> saveToChosenFile(mainObject, null, results, parent, format[1]));
+				menu.add(item);
+			}
+			if (all != null) {
+				JMenuItem item = new JMenuItem("Save all results as " + format[0] + "...");
+				item.addActionListener(e -> saveToChosenFile(mainObject, all, null, parent, format[1]));
+				menu.add(item);
+			}
 		}
 	}
 
@@ -357,7 +368,8 @@ public final class CfaViewUtils {
 		JMenu menu = new JMenu(text);
 		List<Client> clients = interop.getClientsSubscribed(listener.getMType());
 		if (clients == null || clients.isEmpty()) {
-			JMenuItem none = new JMenuItem("No SAMP application accepts " + listener.getMType());
+			JMenuItem none = new JMenuItem(interop.isConnected() ? "No SAMP application accepts "
+					+ listener.getMType() : "No SAMP hub is running");
 			none.setEnabled(false);
 			menu.add(none);
 			return menu;

@@ -3,6 +3,7 @@ package esac.archive.cfa.common.model.transferobjects;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -195,10 +196,13 @@ public class DatasetTO extends ResultBeanItem {
 		this.released = released;
 	}
 
-	/** @return the experiments, as {@link ExperimentTO}s */
+	/**
+	 * @return the experiments, as {@link ExperimentTO}s; a dataset known only by its experiment name
+	 *         (a profile item) gives that name
+	 */
 	@SuppressWarnings("rawtypes")
 	public List getExperiments() {
-		return experiments;
+		return experiments.isEmpty() && experimentName != null ? Collections.singletonList(experimentName) : experiments;
 	}
 
 	/** @param name the name of an experiment of this dataset */

@@ -34,6 +34,12 @@ public class ExperimentTO extends ResultBeanItem {
 		this.name = name;
 	}
 
+	/** @return the name, as the result tables show an experiment */
+	@Override
+	public String toString() {
+		return name;
+	}
+
 	/** @return the long name */
 	public String getLongName() {
 		return longName;

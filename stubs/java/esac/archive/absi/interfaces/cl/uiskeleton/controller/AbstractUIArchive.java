@@ -28,6 +28,7 @@ import net.infonode.docking.TabWindow;
 import net.infonode.docking.View;
 import net.infonode.docking.util.DockingUtil;
 import net.infonode.docking.util.ViewMap;
+import net.infonode.util.Direction;
 
 /**
  * Skeleton of the application: the frame with its menu bar, tool bar, docking root window and status
@@ -70,6 +71,7 @@ public abstract class AbstractUIArchive implements IUIArchive {
 			globalComponents = new ArrayList<GlobalComponent>();
 			viewMap = new ViewMap();
 			rootWindow = DockingUtil.createRootWindow(viewMap, true);
+			rootWindow.getWindowBar(Direction.DOWN).setEnabled(true);
 			floatingViews = new ArrayList<View>();
 			createViewMap();
 			rootWindow.addListener(createDockingWindowAdapter());

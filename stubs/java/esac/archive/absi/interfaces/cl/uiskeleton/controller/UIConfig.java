@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.util.Properties;
 
 import javax.swing.UIManager;
+import javax.swing.plaf.ColorUIResource;
 
 import org.apache.log4j.Logger;
 
@@ -62,18 +63,19 @@ public class UIConfig {
 	}
 
 	/**
-	 * Puts the archive colours into the Swing defaults.
+	 * Puts the archive colours into the Swing defaults; those of the look and feel as UI resources, so
+	 * that components take them again when their UI is updated.
 	 */
 	public void applyUIColors() {
 		ColorsArchiveModel c = colorsArchive;
 		UIManager.put("TitledBorder.titleColor", c.getDark());
-		UIManager.put("ToolBar.background", c.getPale());
-		UIManager.put("Table.selectionBackground", c.getMedium());
-		UIManager.put("Table.selectionForeground", c.getPale());
-		UIManager.put("List.selectionBackground", c.getMedium());
-		UIManager.put("ProgressBar.foreground", c.getMedium());
-		UIManager.put("ToolTip.background", c.getPale());
-		UIManager.put("Table.alternateRowColor", c.getPyjamas1());
+		UIManager.put("ToolBar.background", new ColorUIResource(c.getPale()));
+		UIManager.put("Table.selectionBackground", new ColorUIResource(c.getMedium()));
+		UIManager.put("Table.selectionForeground", new ColorUIResource(c.getPale()));
+		UIManager.put("List.selectionBackground", new ColorUIResource(c.getMedium()));
+		UIManager.put("ProgressBar.foreground", new ColorUIResource(c.getMedium()));
+		UIManager.put("ToolTip.background", new ColorUIResource(c.getPale()));
+		UIManager.put("Table.alternateRowColor", new ColorUIResource(c.getPyjamas1()));
 		UIManager.put("Archive.pyjamas0", c.getPyjamas0());
 		UIManager.put("Archive.pyjamas1", c.getPyjamas1());
 	}

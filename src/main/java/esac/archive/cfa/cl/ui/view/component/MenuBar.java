@@ -3,7 +3,6 @@ package esac.archive.cfa.cl.ui.view.component;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.cfa.cl.ui.controller.UICfa;
-import esac.archive.cfa.cl.ui.view.panel.UserDetailsView;
 
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -12,6 +11,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.apache.log4j.Logger;
 
@@ -24,10 +24,8 @@ public class MenuBar extends JMenuBar {
 	private static final long serialVersionUID = 4725169230876345102L;
 	private static final Logger logger = Utils.getLogger(MenuBar.class);
 
-	private final UICfa mainObject;
 	private final JMenuItem loginItem;
 	private final JMenuItem logoutItem;
-	private final JMenuItem userDetailsItem;
 	private final JMenuItem profilesItem;
 	private final JMenuItem clearSessionItem;
 
@@ -36,12 +34,10 @@ public class MenuBar extends JMenuBar {
 	 * @param mainObject the application
 	 */
 	public MenuBar(final UICfa mainObject) {
-		this.mainObject = mainObject;
 
 		JMenu file = addMenu("File", KeyEvent.VK_F);
 		loginItem = addItem(file, "Login", e -> mainObject.doLogin(e));
 		logoutItem = addItem(file, "Logout", e -> mainObject.doLogout(e));
-		userDetailsItem = addItem(file, "Register", e -> showUserDetails());
 		file.addSeparator();
 		addItem(file, "Exit", e -> mainObject.exit(e));
 
@@ -57,6 +53,15 @@ public class MenuBar extends JMenuBar {
 		addItem(view, "Configure Colours", e -> mainObject.configSkinView(e));
 		addItem(view, "Default Layout", e -> mainObject.setDefaultView(e));
 		addItem(view, "Memory Monitor", e -> mainObject.showMemoryMonitor(e));
+		applyColors();
+	}
+
+	/** Paints the bar and its menus in the archive menu colours (Menu.background, Menu.foreground). */
+	private void applyColors() {
+		setBackground(UIManager.getColor("Menu.background"));
+		for (int i = 0; i < getMenuCount(); i++) {
+			getMenu(i).setForeground(UIManager.getColor("Menu.foreground"));
+		}
 	}
 
 	private JMenu addMenu(String text, int mnemonic) {
@@ -74,22 +79,12 @@ public class MenuBar extends JMenuBar {
 	}
 
 	/**
-	 * Opens the user details view: registration when nobody is logged in, otherwise the details
-	 * of the current user.
-	 */
-	private void showUserDetails() {
-		logger.debug("[MenuBar] showing user details");
-		mainObject.showView(new UserDetailsView(mainObject));
-	}
-
-	/**
 	 * Switches the login-dependent items.
 	 * @param user the current user, null when logged out
 	 */
 	public void updateLoginItems(UserTO user) {
 		loginItem.setEnabled(user == null);
 		logoutItem.setEnabled(user != null);
-		userDetailsItem.setText(user == null ? "Register" : "User Details");
 	}
 
 	/**
@@ -114,6 +109,7 @@ public class MenuBar extends JMenuBar {
 		for (int i = 0; i < getMenuCount(); i++) {
 			SwingUtilities.updateComponentTreeUI(getMenu(i).getPopupMenu());
 		}
+		applyColors();
 		repaint();
 	}
 }

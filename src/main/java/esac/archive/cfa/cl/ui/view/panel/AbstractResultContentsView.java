@@ -329,8 +329,12 @@ public abstract class AbstractResultContentsView extends JPanel {
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				List<ResultBeanItem> items = getSelectedItems();
+				boolean allIn = !items.isEmpty();
+				for (ResultBeanItem item : items) {
+					allIn &= getCastedMainObject().isInShoppingBasket(item);
+				}
 				for (int i = 0; i < items.size(); i++) {
-					getCastedMainObject().doShopping(items.get(i), getStartDate(), getEndDate(), i == items.size() - 1);
+					toggleShopping(items.get(i), allIn, i == items.size() - 1);
 				}
 			}
 		});
@@ -625,12 +629,20 @@ public abstract class AbstractResultContentsView extends JPanel {
 	/* ------------------------------------------------------------------ actions */
 
 	/**
-	 * Adds an item to the shopping basket, with the date window of the view.
+	 * Adds an item to the shopping basket, with the date window of the view, or takes it out when it is in.
 	 *
 	 * @param item the item
 	 */
 	public void addToShoppingList(ResultBeanItem item) {
-		getCastedMainObject().doShopping(item, getStartDate(), getEndDate(), true);
+		toggleShopping(item, getCastedMainObject().isInShoppingBasket(item), true);
+	}
+
+	private void toggleShopping(ResultBeanItem item, boolean remove, boolean showUpdatedPanel) {
+		if (remove) {
+			getCastedMainObject().undoShopping(item, showUpdatedPanel);
+		} else {
+			getCastedMainObject().doShopping(item, getStartDate(), getEndDate(), showUpdatedPanel);
+		}
 	}
 
 	/**
@@ -732,7 +744,7 @@ public abstract class AbstractResultContentsView extends JPanel {
 			return;
 		}
 		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File("cfa_data.tar.gz"));
+		chooser.setSelectedFile(new File("cfa_data.zip"));
 		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}

@@ -7,6 +7,7 @@ import esac.archive.absi.modules.common.querybean.QueryBean;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.Constants.TabularFormat;
+import esac.archive.cfa.cl.ui.helper.QueryBeanFactory;
 import esac.archive.cfa.cl.ui.model.ResultViewSignature;
 
 import java.util.ArrayList;
@@ -42,7 +43,19 @@ public class DataResultsView extends ResultsView {
 	public DataResultsView(UICfa mainObject, ResultViewSignature viewSignature, QueryBean query,
 			QueryBean queryWithoutDateRange, List<Condition> experimentConditions, ResultBean result,
 			TabularFormat tabularFormat, Date startDate, Date endDate) {
-		super(mainObject, viewSignature, query, queryWithoutDateRange, result, tabularFormat, startDate, endDate);
+		super(mainObject, viewSignature, withConditions(query, experimentConditions), withConditions(
+				queryWithoutDateRange, experimentConditions), result, tabularFormat, startDate, endDate);
+	}
+
+	/** @return a copy of the query whose filter also requires one of the experiment conditions, so re-queries keep them */
+	private static QueryBean withConditions(QueryBean query, List<Condition> experimentConditions) {
+		Condition any = QueryBeanFactory.convertConditionListToCondition(experimentConditions, false);
+		if (query == null || any == null) {
+			return query;
+		}
+		QueryBean copy = (QueryBean) query.clone();
+		copy.setSearchFilter(QueryBeanFactory.convertConditionListToCondition(query.getSearchFilter(), any, true));
+		return copy;
 	}
 
 	/**

@@ -328,7 +328,7 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 	 */
 	public void doShowWindowPostCard(String postCard) {
 		// Errors are logged and not rethrown. The stack trace is logged only at debug level.
-		// Outside graphical mode the single item is cast to DatasetTO.
+		// Outside graphical mode the dataset shown is passed, or null for other items.
 		try {
 			if (isShowingGraphicalProduct()) {
 	
@@ -341,7 +341,7 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 			} else {
 				((UICfa) getMainObject()).
 					showPostcardView(postCard, 
-						getPostcards(), (DatasetTO) getItemToShow());
+						getPostcards(), getItemToShow() instanceof DatasetTO ? (DatasetTO) getItemToShow() : null);
 			}
 		} catch (Exception e){
 			logger.error( "ERROR showing plot postcard: " +e.getMessage() );

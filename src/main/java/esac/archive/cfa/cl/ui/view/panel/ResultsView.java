@@ -7,6 +7,7 @@ import esac.archive.absi.interfaces.cl.uiskeleton.view.components.GlobalComponen
 import esac.archive.absi.interfaces.cl.uiskeleton.view.components.Observable;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.components.Observer;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.components.PaginationItem;
+import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ComponentFactory;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ViewUtils;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.absi.modules.common.querybean.PaginationQB;
@@ -25,10 +26,12 @@ import esac.archive.cfa.cl.ui.view.CfaViewUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -38,7 +41,8 @@ import org.apache.log4j.Logger;
 
 /**
  * A result tab. Entity results are shown by a {@link JPanelResultsView} child, which handles paging, ordering,
- * formats and the date window; inventory rows are shown in a paged table of their own.
+ * the date window and the format switched with the two buttons above it; inventory rows are shown in a paged table
+ * of their own.
  */
 public class ResultsView extends AbstractResultsView implements java.util.Observer, Observer {
 
@@ -120,7 +124,21 @@ public class ResultsView extends AbstractResultsView implements java.util.Observ
 		}
 		resultsPanel = new JPanelResultsView(getCastedMainObject(), getViewSignature(), query, basicQuery, results,
 				tabularFormat, startDate, endDate, this);
-		return resultsPanel;
+		JButton summary = ComponentFactory.createIconButton(CfaUtils.getPathImage("cluster2_logo_satellites_24px.jpg"),
+				CfaUtils.getPathImage("cluster2_logo_satellites_24px.jpg"), "", "Change summary format", resultsPanel,
+				"changeSummaryFormat");
+		JButton table = ComponentFactory.createIconButton(CfaUtils.getPathImage("table-select.png"),
+				CfaUtils.getPathImage("table-select-pressed.png"), "", "Change tabular format", resultsPanel,
+				"changeTabularFormat");
+		resultsPanel.setTopSummaryTypeButton(ViewUtils.createButtonAsGlobalComponent(summary));
+		resultsPanel.setTopTableTypeButton(ViewUtils.createButtonAsGlobalComponent(table));
+		JPanel formats = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		formats.add(summary);
+		formats.add(table);
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(formats, BorderLayout.NORTH);
+		panel.add(resultsPanel, BorderLayout.CENTER);
+		return panel;
 	}
 
 	/** @return the query of the view */
@@ -231,8 +249,8 @@ public class ResultsView extends AbstractResultsView implements java.util.Observ
 	}
 
 	/**
-	 * Runs the query of a view in the background and shows its results (for a data request in the summary
-	 * format, the experiments with their datasets in the date window).
+	 * Runs the query of a view in the background and shows its results (in the summary format, experiments come
+	 * with their datasets in the view's date window).
 	 *
 	 * @param view the view
 	 * @param profileItems the items to select, or null
@@ -243,7 +261,7 @@ public class ResultsView extends AbstractResultsView implements java.util.Observ
 
 			public void work() throws Exception {
 				UICfa main = getCastedMainObject();
-				result = view instanceof DataResultsView && TabularFormat.SUMMARY.equals(main.getTabularFormat())
+				result = TabularFormat.SUMMARY.equals(main.getTabularFormat())
 						? ActionHandler.doGetExperimentsPlusDatasets(view.query, view.startDate, view.endDate,
 								main.getCurrentUser())
 						: ActionHandler.doExecuteQuery(view.query, main.getCurrentUser());

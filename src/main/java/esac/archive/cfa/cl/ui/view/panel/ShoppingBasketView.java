@@ -82,7 +82,7 @@ public class ShoppingBasketView extends AbstractView {
 		overviewPanel = new JPanel();
 		tabs.addTab("Overview", ViewUtils.getScrollablePanel(overviewPanel));
 		for (String type : TYPES) {
-			tabs.addTab(type, ViewUtils.getScrollablePanel(new JPanel()));
+			tabs.addTab(type, ViewUtils.getScrollablePanel(createTypePanel(type)));
 		}
 		rebuildOverview();
 		return tabs;
@@ -129,6 +129,14 @@ public class ShoppingBasketView extends AbstractView {
 			tabs.setComponentAt(index, ViewUtils.getScrollablePanel(createTypePanel(type)));
 		}
 		rebuildOverview();
+	}
+
+	/**
+	 * @param item a dataset, experiment or instrument
+	 * @return true when the item is in the basket
+	 */
+	public boolean containsShoppingItem(ResultBeanItem item) {
+		return basket.containsKey(getKey(item));
 	}
 
 	/** @return true when nothing is in the basket */
@@ -186,7 +194,7 @@ public class ShoppingBasketView extends AbstractView {
 			counts.put(experiment, Integer.valueOf(counts.containsKey(experiment) ? counts.get(experiment) + 1 : 1));
 		}
 		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File("cfa_basket.tar.gz"));
+		chooser.setSelectedFile(new File("cfa_basket.zip"));
 		if (elements.isEmpty() || chooser.showSaveDialog(getParentFrame()) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}
@@ -269,6 +277,7 @@ public class ShoppingBasketView extends AbstractView {
 		DefaultFormBuilder builder = new DefaultFormBuilder(new FormLayout(
 				"10dlu, pref, 6dlu, pref:grow, 6dlu, pref, 10dlu", ""));
 		builder.setLeadingColumnOffset(1);
+		builder.nextColumn();
 		int index = 0;
 		for (final BasketItem entry : basket.values()) {
 			if (!getType(entry.item).equals(type)) {

@@ -203,7 +203,10 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 			datasetTitleRadioButtonsMap.put(entry.getKey(), buttons);
 			panel.add(new ClickableIcon(entry.getKey(), "Select or de-select the datasets of all spacecraft", this),
 					cc.xy(2, row));
-			panel.add(new ClickableLabel(entry.getKey(), available, "Click to see the details of these datasets", this),
+			DatasetTO first = entry.getValue()[0];
+			String label = (first.getTitle() != null ? first.getTitle() : first.getGuiName())
+					+ (first.getUnits() != null ? " [" + first.getUnits() + "]" : "");
+			panel.add(new ClickableLabel(label, available, "Click to see the details of these datasets", this),
 					cc.xy(12, row));
 			row += 2;
 		}
@@ -212,8 +215,9 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 	}
 
 	/**
-	 * Groups the datasets of an experiment (in the chosen units) by title, with one slot per spacecraft; a
-	 * spacecraft without the dataset gets a placeholder with no oid. Ids of several spacecraft take the first slot.
+	 * Groups the datasets of an experiment (in the chosen units) by dataset id without its spacecraft prefix, as the
+	 * server's summary rows do, with one slot per spacecraft; a spacecraft without the dataset gets a placeholder
+	 * with no oid. Ids of several spacecraft take the first slot.
 	 */
 	private Map<String, DatasetTO[]> groupByTitle(ExperimentTO experiment) {
 		List<Object> items = new ArrayList<Object>();
@@ -226,13 +230,13 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 			if (unit != null && !unit.equals(dataset.getUnits())) {
 				continue;
 			}
-			String title = dataset.getTitle() != null ? dataset.getTitle() : dataset.getGuiName();
-			DatasetTO[] slots = titles.get(title);
+			String id = dataset.getDatasetId();
+			String key = id != null && id.length() > 2 ? id.substring(2) : dataset.getTitle();
+			DatasetTO[] slots = titles.get(key);
 			if (slots == null) {
 				slots = new DatasetTO[4];
-				titles.put(title, slots);
+				titles.put(key, slots);
 			}
-			String id = dataset.getDatasetId();
 			int sc = id != null && id.length() > 1 && id.charAt(1) >= '1' && id.charAt(1) <= '4' ? id.charAt(1) - '1' : 0;
 			slots[sc] = dataset;
 		}
@@ -247,6 +251,7 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 					String id = known.getDatasetId();
 					slots[sc].setDatasetId("C" + (sc + 1) + (id != null && id.length() > 1 ? id.substring(2) : ""));
 					slots[sc].setTitle(known.getTitle());
+					slots[sc].setUnits(known.getUnits());
 				}
 			}
 		}
@@ -322,7 +327,7 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 		return endDate != null ? endDate : super.getEndDate();
 	}
 
-	/** @return the C1-C4 buttons of the available datasets, by dataset title */
+	/** @return the C1-C4 buttons of the available datasets, by dataset id without spacecraft prefix */
 	public Map<String, List<JRadioButton>> getDatasetTitleRadioButtonsMap() {
 		return datasetTitleRadioButtonsMap;
 	}

@@ -41,8 +41,7 @@ public class DatasetView extends AbstractDetailsView {
 		data.add(new ItemDetailsModel("Dataset Id:", dataset.getDatasetId()));
 		data.add(new ItemDetailsModel("Title:", dataset.getTitle()));
 		data.add(new ItemDetailsModel("Experiment:", dataset.getExperimentName()));
-		data.add(new ItemDetailsModel("Observatory:", dataset.getObservatory() == null ? dataset.getObservatoryAbbreviation()
-				: new ObservatoryView(getMainObject(), dataset.getObservatory(), Boolean.FALSE)));
+		data.add(new ItemDetailsModel("Observatory:", dataset.getObservatoryAbbreviation()));
 		data.add(new ItemDetailsModel("Description:", CfaViewUtils.createScrollTextArea(dataset.getDescription(), 0, null)));
 		data.add(new ItemDetailsModel("Data Type:", dataset.getDataType()));
 		data.add(new ItemDetailsModel("Processing Level:", dataset.getProcessingLevel()));

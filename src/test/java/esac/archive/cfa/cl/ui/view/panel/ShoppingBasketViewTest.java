@@ -1,0 +1,274 @@
+package esac.archive.cfa.cl.ui.view.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
+import esac.archive.cfa.cl.ui.JobTestSupport;
+import esac.archive.cfa.cl.ui.controller.UICfa;
+import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
+import esac.archive.cfa.common.model.transferobjects.DatasetTO;
+import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Jobs A10, A11, A25: shopping basket, retrieval, direct download and the report view. The tests share one data
+ * request (2005-03-01..03); they run in name order because the basket test turns its summary into a table.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ShoppingBasketViewTest {
+
+	private static UICfa ui;
+
+	/** Runs a data request for 2005-03-01..03 and shows it as a summary of experiments. */
+	@BeforeClass
+	public static void search() throws Exception {
+		ui = JobTestSupport.start();
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				SearchView search = JobTestSupport.find(ui.getAssociatedFrame(), SearchView.class).get(0);
+				SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+				search.getCastedModel().setStartDate(f.parse("2005-03-01"));
+				search.getCastedModel().setEndDate(f.parse("2005-03-03"));
+				search.executeQuery((ActionEvent) null);
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		JobTestSupport.close(ui);
+	}
+
+	/** Two datasets and an experiment go in, pressing again takes one out and in, removing it leaves two, which are retrieved. */
+	@Test
+	public void b_basketListsRemovesAndRetrieves() throws Exception {
+		final TableSummaryExperimentsResultsView summary = only(TableSummaryExperimentsResultsView.class);
+		final List<String> chosen = onEdt(new Callable<List<String>>() {
+			public List<String> call() {
+				List<String> ids = new ArrayList<String>();
+				for (JRadioButton b : JobTestSupport.find(summary, JRadioButton.class)) {
+					if (b.isEnabled() && ("C1_CP_PEA_MOMENTS".equals(b.getName()) || "C3_CP_PEA_MOMENTS".equals(b.getName()))) {
+						b.setSelected(true);
+						ids.add(b.getName());
+					}
+				}
+				JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
+				return ids;
+			}
+		});
+		assertEquals(2, chosen.size());
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				try {
+					only(JPanelResultsView.class).changeTabularFormat(null);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		JobTestSupport.answerDialog("Yes");
+		JobTestSupport.idle();
+		final TableExperimentsResultsView experiments = only(TableExperimentsResultsView.class);
+		final ExperimentTO aspoc = (ExperimentTO) item(experiments, "ASPOC");
+		final ShoppingBasketView basket = onEdt(new Callable<ShoppingBasketView>() {
+			public ShoppingBasketView call() {
+				experiments.addToShoppingList((ActionEvent) null, aspoc);
+				ui.showView("Shopping Basket");
+				return only(ShoppingBasketView.class);
+			}
+		});
+		assertTrue(chosen + tab(basket, "Datasets"), tab(basket, "Datasets").contains(chosen.get(0)) && tab(basket, "Datasets").contains(chosen.get(1)));
+		assertTrue(tab(basket, "Experiments").contains("ASPOC") && tab(basket, "Instruments").contains("No instruments"));
+		assertTrue(tab(basket, "Overview"), tab(basket, "Overview").contains("Datasets:\n2\nExperiments:\n1\nInstruments:\n0"));
+		Callable<Void> press = new Callable<Void>() {
+			public Void call() {
+				experiments.addToShoppingList((ActionEvent) null, aspoc);
+				return null;
+			}
+		};
+		onEdt(press);
+		String out = tab(basket, "Experiments");
+		onEdt(press);
+		assertTrue(out.contains("No experiments") && tab(basket, "Experiments").contains("ASPOC"));
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				JTabbedPane tabs = JobTestSupport.find(basket, JTabbedPane.class).get(0);
+				JobTestSupport.button(tabs.getComponentAt(tabs.indexOfTab("Experiments")), "Removes the item from the basket").doClick();
+				return null;
+			}
+		});
+		assertTrue(tab(basket, "Overview"), tab(basket, "Overview").contains("Datasets:\n2\nExperiments:\n0\n"));
+		assertTrue(tab(basket, "Experiments").contains("No experiments"));
+
+		File file = new File(JobTestSupport.home(), "basket.zip");
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				JobTestSupport.button(basket, "Retrieve").doClick();
+			}
+		});
+		JobTestSupport.answerFileChooser(file);
+		JobTestSupport.idle();
+		List<String> entries = entries(file);
+		assertEquals(entries.toString(), 2, entries.size());
+		Collections.sort(chosen);
+		for (int i = 0; i < 2; i++) {
+			assertEquals(chosen.get(i) + "__20050301_000000_20050303_000000.cef", entries.get(i));
+		}
+		String report = JobTestSupport.text(only(ReportView.class));
+		assertTrue(report, report.contains("PEACE") && report.contains("2 item(s) requested"));
+
+	}
+
+	/** A dataset without files in the window: the retrieval fails and the report says so for its experiment. */
+	@Test
+	public void a_failedRetrievalShowsInReport() throws Exception {
+		final TableSummaryExperimentsResultsView summary = only(TableSummaryExperimentsResultsView.class);
+		final JRadioButton gap = onEdt(new Callable<JRadioButton>() {
+			public JRadioButton call() {
+				for (JRadioButton b : JobTestSupport.find(summary, JRadioButton.class)) {
+					if ("C1_CP_PEA_3DRH_DPFlux".equals(b.getName())) {
+						b.setSelected(true);
+						JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
+						ui.showView("Shopping Basket");
+						return b;
+					}
+				}
+				return null;
+			}
+		});
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				JobTestSupport.button(only(ShoppingBasketView.class), "Retrieve").doClick();
+			}
+		});
+		File file = new File(JobTestSupport.home(), "gap.zip");
+		JobTestSupport.answerFileChooser(file);
+		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
+		String report = JobTestSupport.text(only(ReportView.class));
+		assertTrue(report, report.contains("PEACE\nNo results returned") && !file.exists());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
+				gap.setSelected(false);
+				return null;
+			}
+		});
+	}
+
+	/** A CEF dataset of an experiment's datasets tab offers the delivery intervals; choosing one downloads its file. */
+	@Test
+	public void c_directDownloadOfOneDataset() throws Exception {
+		final TableExperimentsResultsView experiments = only(TableExperimentsResultsView.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				List<IResultBeanItem> items = experiments.getResults().getResultBeanItems();
+				int row = items.indexOf(item(experiments, "PEACE"));
+				List<AbstractButton> buttons = new ArrayList<AbstractButton>();
+				for (AbstractButton b : JobTestSupport.find(experiments, AbstractButton.class)) {
+					if ("Datasets".equals(b.getText())) {
+						buttons.add(b);
+					}
+				}
+				buttons.get(row).doClick();
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		final TableDatasetsResultsView datasets = only(TableDatasetsResultsView.class);
+		DatasetTO first = null;
+		for (IResultBeanItem i : datasets.getResults().getResultBeanItems()) {
+			first = first == null && ((DatasetTO) i).isCEF() ? (DatasetTO) i : first;
+		}
+		final DatasetTO dataset = first;
+		final JMenuItem all = onEdt(new Callable<JMenuItem>() {
+			public JMenuItem call() {
+				datasets.doDirectDownloadData(new MouseEvent(datasets, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, 5,
+						5, 1, false, MouseEvent.BUTTON1), dataset);
+				for (JMenuItem m : JobTestSupport.find(ui.getAssociatedFrame(), JMenuItem.class)) {
+					if ("ALL".equals(m.getName())) {
+						return m;
+					}
+				}
+				return null;
+			}
+		});
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				all.setSelected(true);
+			}
+		});
+		File file = new File(JobTestSupport.home(), "moments.zip");
+		JobTestSupport.answerFileChooser(file);
+		assertTrue(JobTestSupport.answerDialog("OK").contains("Data saved in " + file));
+		List<String> entries = entries(file);
+		assertEquals(1, entries.size());
+		assertTrue(entries.get(0), entries.get(0).matches(dataset.getDatasetId() + "__\\d{8}_\\d{6}_\\d{8}_\\d{6}\\.cef"));
+	}
+
+	private static List<String> entries(File file) throws Exception {
+		List<String> names = new ArrayList<String>();
+		ZipFile zip = new ZipFile(file);
+		try {
+			for (ZipEntry e : Collections.list(zip.entries())) {
+				names.add(e.getName());
+			}
+		} finally {
+			zip.close();
+		}
+		Collections.sort(names);
+		return names;
+	}
+
+	private static String tab(final ShoppingBasketView basket, final String title) throws Exception {
+		return onEdt(new Callable<String>() {
+			public String call() {
+				JTabbedPane tabs = JobTestSupport.find(basket, JTabbedPane.class).get(0);
+				return JobTestSupport.text(tabs.getComponentAt(tabs.indexOfTab(title)));
+			}
+		});
+	}
+
+	private static IResultBeanItem item(TableExperimentsResultsView view, String name) {
+		for (IResultBeanItem i : view.getResults().getResultBeanItems()) {
+			if (name.equals(((ExperimentTO) i).getName())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no " + name);
+	}
+
+	private static <T> T only(final Class<T> type) {
+		List<T> found = JobTestSupport.find(ui.getAssociatedFrame(), type);
+		assertEquals(type.getSimpleName(), 1, found.size());
+		return found.get(0);
+	}
+
+	private static <T> T onEdt(Callable<T> call) throws Exception {
+		return JobTestSupport.onEdt(call);
+	}
+}

@@ -1,0 +1,120 @@
+package esac.archive.cfa.cl.ui.view.panel.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.absi.interfaces.cl.uiskeleton.view.components.PostCardItem;
+import esac.archive.cfa.cl.ui.JobTestSupport;
+import esac.archive.cfa.cl.ui.controller.UICfa;
+import esac.archive.cfa.cl.ui.helper.Constants.PlotType;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Graphical products (A23) with the plot window's downloads (A9): toolbar search, details, PostScript. */
+public class GraphicalProductsJobTest {
+
+	private static UICfa ui;
+	private static GraphicalProductsSearchView view;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ui = JobTestSupport.start();
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				ui.showGraphicalProductsView(null, null);
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		view = JobTestSupport.find(ui.getAssociatedFrame(), GraphicalProductsSearchView.class).get(0);
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		JobTestSupport.close(ui);
+	}
+
+	/**
+	 * Two panels over one day with one-day plots: one plot per panel and day, shown in the graphical
+	 * details; a plot's PostScript, saved from its window, is written.
+	 */
+	@Test
+	public void plotsOfTwoPanelsOverADayAndTheirPostScript() throws Exception {
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				JobTestSupport.find(view, JList.class).get(0).setSelectedIndices(new int[] { 0, 1 });
+				JobTestSupport.find(view, JComboBox.class).get(0).setSelectedItem(PlotType.ONE_DAY);
+				JobTestSupport.button(view, "Get Plots").doClick();
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		List<String> plots = view.getCurrentListOfPostcards();
+		assertEquals(2, plots.size());
+		assertFalse(ui.getGraphicalDetailsView().isEmpty());
+		assertEquals(2, JobTestSupport.find(ui.getGraphicalDetailsView(), PostCardItem.class).size());
+
+		final String plot = plots.get(1);
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				ui.showGraphicalPostcardView(plot, view.getCurrentListOfPostcards(), "Plot Image File");
+				JobTestSupport.button(ui.getGraphicalProductPostCardView(), "Download PostScript file").doClick();
+				return null;
+			}
+		});
+		File saved = new File(JobTestSupport.home(), "plot.ps");
+		saveIn(saved);
+		JobTestSupport.idle();
+		assertTrue(new String(Files.readAllBytes(saved.toPath()), "US-ASCII").startsWith("%!PS"));
+	}
+
+	/** Get Plots without a chosen panel tells the user to choose one. */
+	@Test
+	public void noPanelChosenShowsItsMessage() throws Exception {
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				JobTestSupport.find(view, JList.class).get(0).clearSelection();
+				JobTestSupport.button(view, "Get Plots").doClick();
+			}
+		});
+		assertTrue(JobTestSupport.answerDialog("OK").contains("Please, choose at least one plot panel"));
+	}
+
+	/** Waits for the save dialog, chooses the file and approves. */
+	private static void saveIn(final File file) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			boolean done = JobTestSupport.onEdt(new Callable<Boolean>() {
+				public Boolean call() {
+					for (Window w : Window.getWindows()) {
+						List<JFileChooser> choosers = JobTestSupport.find(w, JFileChooser.class);
+						if (w.isShowing() && !choosers.isEmpty()) {
+							choosers.get(0).setSelectedFile(file);
+							choosers.get(0).approveSelection();
+							return true;
+						}
+					}
+					return false;
+				}
+			});
+			if (done) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no save dialog");
+	}
+}

@@ -1,0 +1,339 @@
+package esac.archive.cfa.cl.ui.view.panel.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import esac.archive.cfa.cl.ui.JobTestSupport;
+import esac.archive.cfa.cl.ui.controller.UICfa;
+import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
+import esac.archive.cfa.cl.ui.view.component.DateRangeAndDurationItem;
+import esac.archive.cfa.cl.ui.view.panel.ResultsView;
+import esac.archive.cfa.cl.ui.view.panel.mock.MockDatasetItems;
+import esac.archive.cfa.common.model.transferobjects.DatasetTO;
+import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
+
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+
+import org.jdesktop.swingx.JXDatePicker;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Search jobs from the Search View of the running program: data and inventory requests, their result tabs
+ * (paging, ordering), sub-queries and the session history.
+ */
+public class SearchResultsJobTest {
+
+	private static final String BACK = "Load the previous query of the session";
+	static UICfa ui;
+	static SearchView search;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		ui = JobTestSupport.start();
+		search = JobTestSupport.find(ui.getAssociatedFrame(), SearchView.class).get(0);
+	}
+
+	@AfterClass
+	public static void closeProgram() throws Exception {
+		JobTestSupport.close(ui);
+	}
+
+	/** Fills the form as the user does: experiment and spacecraft lists, begin and end date pickers. */
+	static void fillForm(final String experiment, final String spacecraft, final String begin, final String end)
+			throws Exception {
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				search.clean((ActionEvent) null);
+				for (JList<?> list : JobTestSupport.find(search, JList.class)) {
+					for (String value : new String[] { experiment, spacecraft }) {
+						for (int i = 0; i < list.getModel().getSize(); i++) {
+							if (value.equals(list.getModel().getElementAt(i))) {
+								list.setSelectedIndex(i);
+							}
+						}
+					}
+				}
+				DateRangeAndDurationItem dates = JobTestSupport.find(search, DateRangeAndDurationItem.class).get(0);
+				List<JXDatePicker> pickers = JobTestSupport.find(dates, JXDatePicker.class);
+				pickers.get(0).setDate(CfaDateUtils.parseCompleteDate(begin));
+				pickers.get(1).setDate(CfaDateUtils.parseCompleteDate(end));
+				return null;
+			}
+		});
+	}
+
+	static List<ResultsView> tabs() throws Exception {
+		return JobTestSupport.onEdt(new Callable<List<ResultsView>>() {
+			public List<ResultsView> call() {
+				return JobTestSupport.find(ui.getAssociatedFrame(), ResultsView.class);
+			}
+		});
+	}
+
+	static ResultsView tab(final String title) throws Exception {
+		return JobTestSupport.onEdt(new Callable<ResultsView>() {
+			public ResultsView call() {
+				return ui.getResultView(title);
+			}
+		});
+	}
+
+	/** @return the ids of the spacecraft datasets the tab offers (enabled C1-C4 buttons) */
+	static TreeSet<String> shownDatasets(final ResultsView view) throws Exception {
+		return JobTestSupport.onEdt(new Callable<TreeSet<String>>() {
+			public TreeSet<String> call() {
+				TreeSet<String> ids = new TreeSet<String>();
+				for (JRadioButton b : JobTestSupport.find(view, JRadioButton.class)) {
+					if (b.isEnabled() && b.getName() != null) {
+						ids.add(b.getName());
+					}
+				}
+				return ids;
+			}
+		});
+	}
+
+	/** The catalogue's datasets of an experiment on a spacecraft (abbreviation, "" for all) overlapping a window. */
+	static TreeSet<String> catalogue(String experiment, String prefix, String begin, String end) throws Exception {
+		Date b = CfaDateUtils.parseCompleteDate(begin), e = CfaDateUtils.parseCompleteDate(end);
+		TreeSet<String> ids = new TreeSet<String>();
+		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
+			DatasetTO d = (DatasetTO) o;
+			boolean ofExperiment = false;
+			for (Object x : d.getExperiments()) {
+				ofExperiment |= experiment.equals(((ExperimentTO) x).getName());
+			}
+			if (ofExperiment && (d.getObservatory() != null ? d.getObservatory().getName() : d.getDatasetId()).startsWith(prefix) && !d.getEndDate().before(b) && !d.getStartDate().after(e)) {
+				ids.add(d.getDatasetId());
+			}
+		}
+		return ids;
+	}
+
+	/** Presses a button of the Search View (or of the container given) and waits until the work is done. */
+	static void press(final java.awt.Component root, final String text) throws Exception {
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				JobTestSupport.button(root, text).doClick();
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+	}
+
+	/** @return the catalogue's dataset ids the tab shows (dataset id labels), in the order shown */
+	static List<String> shownIds(final ResultsView view) throws Exception {
+		final java.util.Set<String> known = titles().keySet();
+		return JobTestSupport.onEdt(new Callable<List<String>>() {
+			public List<String> call() {
+				List<String> ids = new ArrayList<String>();
+				for (javax.swing.JLabel l : JobTestSupport.find(view, javax.swing.JLabel.class)) {
+					if (known.contains(l.getText())) {
+						ids.add(l.getText());
+					}
+				}
+				return ids;
+			}
+		});
+	}
+
+	/** @return the catalogue's titles by dataset id */
+	static java.util.Map<String, String> titles() {
+		java.util.Map<String, String> titles = new java.util.HashMap<String, String>();
+		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
+			titles.put(((DatasetTO) o).getDatasetId(), ((DatasetTO) o).getTitle());
+		}
+		return titles;
+	}
+
+	/** Runs a data request of all spacecraft and opens the datasets of an experiment from its row. */
+	static ResultsView experimentDatasets(String experiment) throws Exception {
+		ResultsView open = tab("Datasets of Experiment " + experiment);
+		if (open != null) {
+			return open;
+		}
+		fillForm(experiment, "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
+		press(search, "Query");
+		press(tabs().get(tabs().size() - 1), "Show in a new view: Datasets of Experiment " + experiment);
+		return tab("Datasets of Experiment " + experiment);
+	}
+
+	/** Data request narrowed to PEACE on Cluster-1 in a window: the tab offers exactly the matching datasets. */
+	@Test
+	public void dataRequestShowsTheMatchingDatasets() throws Exception {
+		int before = tabs().size();
+		fillForm("PEACE", "Cluster-1", "2003-01-01 00:00:00", "2003-06-01 00:00:00");
+		press(search, "Query");
+		List<ResultsView> after = tabs();
+		assertEquals(before + 1, after.size());
+		ResultsView view = after.get(after.size() - 1);
+		assertTrue(view.getTitle(), view.getTitle().startsWith("Data Request #"));
+		assertEquals(catalogue("PEACE", "C1", "2003-01-01 00:00:00", "2003-06-01 00:00:00"), shownDatasets(view));
+	}
+
+	/** A request matching nothing opens no tab and says so. */
+	@Test
+	public void emptyRequestShowsItsMessage() throws Exception {
+		int before = tabs().size();
+		fillForm("PEACE", "Cluster-1", "1995-01-01 00:00:00", "1995-06-01 00:00:00");
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				JobTestSupport.button(search, "Query").doClick();
+			}
+		});
+		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
+		JobTestSupport.idle();
+		assertEquals(before, tabs().size());
+	}
+
+	/** Inventory request with the PEACE criteria (science, Moments): rows of the Moments datasets only. */
+	@Test
+	public void inventoryRequestNarrowedByPeaceCriteriaListsItsRows() throws Exception {
+		fillForm("PEACE", "Cluster-1", "2003-01-01 00:00:00", "2003-06-01 00:00:00");
+		final PeaceSearchView peace = JobTestSupport.find(search, PeaceSearchView.class).get(0);
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				JobTestSupport.button(peace, "Science Datasets").doClick();
+				for (JList<?> list : JobTestSupport.find(peace, JList.class)) {
+					if (list.getModel().getSize() == 4) {
+						list.setSelectedIndex(1);
+					}
+				}
+				return null;
+			}
+		});
+		press(search, "Inventory");
+		ResultsView view = tabs().get(tabs().size() - 1);
+		assertTrue(view.getTitle(), view.getTitle().startsWith("Inventory Request #"));
+		final JTable table = JobTestSupport.find(view, JTable.class).get(0);
+		TreeSet<String> ids = JobTestSupport.onEdt(new Callable<TreeSet<String>>() {
+			public TreeSet<String> call() {
+				TreeSet<String> ids = new TreeSet<String>();
+				for (int r = 0; r < table.getRowCount(); r++) {
+					ids.add((String) table.getValueAt(r, 0));
+					assertTrue(((Number) table.getValueAt(r, 3)).intValue() >= 0);
+				}
+				return ids;
+			}
+		});
+		assertEquals(new TreeSet<String>(java.util.Collections.singleton("C1_CP_PEA_MOMENTS")), ids);
+		assertTrue(table.getRowCount() >= 5);
+	}
+
+	/** A row's button opens the datasets of the experiment in their own tab; pressing it again only focuses it. */
+	@Test
+	public void subQueryOpensItsTabOnce() throws Exception {
+		ResultsView view = experimentDatasets("WBD");
+		assertNotNull(view);
+		assertEquals(catalogue("WBD", "", "2001-01-01 00:00:00", "2010-01-01 00:00:00"), new TreeSet<String>(shownIds(view)));
+		int before = tabs().size();
+		ResultsView request = null;
+		for (ResultsView v : tabs()) {
+			request = v.getTitle().startsWith("Data Request") ? v : request;
+		}
+		press(request, "Show in a new view: Datasets of Experiment WBD");
+		assertEquals(before, tabs().size());
+	}
+
+	/** Page 2 of a result tab shows the next rows in the tab's order. */
+	@Test
+	public void nextPageShowsTheFollowingRows() throws Exception {
+		ResultsView view = experimentDatasets("PEACE");
+		List<String> first = shownIds(view);
+		press(view, "Next page");
+		List<String> second = shownIds(view);
+		assertEquals(50, first.size());
+		assertEquals(50, second.size());
+		java.util.Map<String, String> titles = titles();
+		for (String id : second) {
+			assertTrue(id, !first.contains(id) && titles.get(first.get(49)).compareTo(titles.get(id)) <= 0);
+		}
+	}
+
+	/** Clicking the ordered header of a tab reverses its rows. */
+	@Test
+	public void orderingByHeaderReversesTheRows() throws Exception {
+		ResultsView view = experimentDatasets("WBD");
+		java.util.Map<String, String> titles = titles();
+		List<String> ascending = new ArrayList<String>();
+		for (String id : shownIds(view)) {
+			ascending.add(titles.get(id));
+		}
+		for (final javax.swing.JLabel header : JobTestSupport.find(view, javax.swing.JLabel.class)) {
+			if (header.getText() != null && header.getText().startsWith("Dataset Title")) {
+				JobTestSupport.onEdt(new Callable<Void>() {
+					public Void call() {
+						for (java.awt.event.MouseListener l : header.getMouseListeners()) {
+							l.mouseClicked(new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+						}
+						return null;
+					}
+				});
+			}
+		}
+		JobTestSupport.idle();
+		List<String> descending = new ArrayList<String>();
+		for (String id : shownIds(view)) {
+			descending.add(titles.get(id));
+		}
+		java.util.Collections.reverse(ascending);
+		assertEquals(ascending, descending);
+	}
+
+	/** After two searches, Back steps from the later form to the earlier one, Next returns; clearing empties the session. */
+	@Test
+	public void sessionBackRestoresTheEarlierForm() throws Exception {
+		fillForm("ASPOC", "Cluster-2", "2004-01-01 00:00:00", "2004-06-01 00:00:00");
+		press(search, "Query");
+		fillForm("WBD", "Cluster-3", "2005-01-01 00:00:00", "2005-06-01 00:00:00");
+		press(search, "Query");
+		press(search, "Clear");
+		press(ui.getAssociatedFrame(), BACK);
+		assertEquals("[WBD] 2005-01-01 00:00:00", form());
+		press(ui.getAssociatedFrame(), BACK);
+		assertEquals("[ASPOC] 2004-01-01 00:00:00", form());
+		press(ui.getAssociatedFrame(), "Load the next query of the session");
+		assertEquals("[WBD] 2005-01-01 00:00:00", form());
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				ui.doClearSession(null);
+			}
+		});
+		JobTestSupport.answerDialog("Yes");
+		assertTrue(JobTestSupport.answerDialog("OK").contains("Session data has been removed"));
+		assertTrue(!JobTestSupport.onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				return JobTestSupport.button(ui.getAssociatedFrame(), BACK).isEnabled();
+			}
+		}));
+	}
+
+	/** @return the selected experiments and the begin date the form shows (what a session query restores) */
+	private static String form() throws Exception {
+		return JobTestSupport.onEdt(new Callable<String>() {
+			public String call() {
+				StringBuilder b = new StringBuilder();
+				for (JList<?> list : JobTestSupport.find(search, JList.class)) {
+					String first = String.valueOf(list.getModel().getElementAt(1));
+					if (first.equals("ASPOC")) {
+						b.append(list.getSelectedValuesList()).append(' ');
+					}
+				}
+				Date begin = JobTestSupport.find(search, JXDatePicker.class).get(0).getDate();
+				return b.append(CfaDateUtils.formatCompleteDate(begin)).toString();
+			}
+		});
+	}
+}
