@@ -266,9 +266,9 @@ public final class CfaViewUtils {
 	public static JPopupMenu createSaveSendAllResultsMenu(UICfa mainObject, QueryBean query,
 			ResultBean results, AbstractView view) {
 		JPopupMenu menu = new JPopupMenu();
-		JMenu save = new JMenu("Save");
+		JMenu save = submenu("Save");
 		addSaveItems(save, mainObject, query, results, view);
-		JMenu send = new JMenu("Send");
+		JMenu send = submenu("Send");
 		addSendItems(send, mainObject, query, results);
 		menu.add(save);
 		menu.add(send);
@@ -356,6 +356,13 @@ public final class CfaViewUtils {
 				: new CfaTableLoadPostcardsListener(POSTCARDS_MTYPE, interop, mainObject, results), interop));
 	}
 
+	/** A submenu for a popup, in the colour of popup entries (the menu bar colours would hide it). */
+	private static JMenu submenu(String text) {
+		JMenu menu = new JMenu(text);
+		menu.setForeground(UIManager.getColor("MenuItem.foreground"));
+		return menu;
+	}
+
 	/**
 	 * A submenu sending with the listener to all subscribed SAMP applications or to one of them.
 	 * The item action command is the client id, or "sendToAll".
@@ -365,7 +372,7 @@ public final class CfaViewUtils {
 	 * @return the submenu
 	 */
 	public static JMenu createSampClientsMenu(String text, NotificationSenderListener listener, Interop interop) {
-		JMenu menu = new JMenu(text);
+		JMenu menu = submenu(text);
 		List<Client> clients = interop.getClientsSubscribed(listener.getMType());
 		if (clients == null || clients.isEmpty()) {
 			JMenuItem none = new JMenuItem(interop.isConnected() ? "No SAMP application accepts "

@@ -1061,11 +1061,8 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 
 	public void changeTabularFormat(ActionEvent e) throws BuildingException {
 
-		changeFormatCounter++;
-		// Only a call that moves the counter from 0 to 1 acts. The next call resets it to 0 and
-		// does nothing, so every second invocation is skipped. The counter is shared with
-		// changeSummaryFormat. If the dialog is cancelled the counter stays at 1, so the following
-		// call only resets it.
+		changeFormatCounter = 1;
+		// Every call acts: the counter is shared with changeSummaryFormat and set to 1 each time.
 		if(changeFormatCounter == 1) {
 			
 			if(ViewUtils.showConfirmDialog(MessageFormat.format(
@@ -1091,9 +1088,8 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 	 */
 	public void changeSummaryFormat(ActionEvent e) {
 		
-		changeFormatCounter++;
-		// Same alternating rule as changeTabularFormat, on the same shared counter: act on the
-		// call that makes it 1, then reset and do nothing on the next.
+		changeFormatCounter = 1;
+		// As in changeTabularFormat, every call acts.
 		if(changeFormatCounter == 1) {
 			
 			if(ViewUtils.showConfirmDialog(MessageFormat.format(

@@ -53,7 +53,7 @@ import javax.swing.JRadioButton;
 import org.apache.log4j.Logger;
 
 /**
- * Summary of experiments: one row per experiment and, for each of its dataset titles, the availability of that
+ * Summary of experiments: one row per experiment and, for each kind of its datasets, the availability of that
  * dataset on the four spacecraft (C1-C4) as buttons that select it. The datasets of an experiment are read from
  * its "DATASETS_LIST" attribute (DatasetTOs, or summary rows holding them under the same key).
  */

@@ -36,8 +36,8 @@ import org.junit.Test;
 public class SearchResultsJobTest {
 
 	private static final String BACK = "Load the previous query of the session";
-	static UICfa ui;
-	static SearchView search;
+	private static UICfa ui;
+	private static SearchView search;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -51,7 +51,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** Fills the form as the user does: experiment and spacecraft lists, begin and end date pickers. */
-	static void fillForm(final String experiment, final String spacecraft, final String begin, final String end)
+	private static void fillForm(final String experiment, final String spacecraft, final String begin, final String end)
 			throws Exception {
 		JobTestSupport.onEdt(new Callable<Void>() {
 			public Void call() throws Exception {
@@ -74,7 +74,7 @@ public class SearchResultsJobTest {
 		});
 	}
 
-	static List<ResultsView> tabs() throws Exception {
+	private static List<ResultsView> tabs() throws Exception {
 		return JobTestSupport.onEdt(new Callable<List<ResultsView>>() {
 			public List<ResultsView> call() {
 				return JobTestSupport.find(ui.getAssociatedFrame(), ResultsView.class);
@@ -82,7 +82,7 @@ public class SearchResultsJobTest {
 		});
 	}
 
-	static ResultsView tab(final String title) throws Exception {
+	private static ResultsView tab(final String title) throws Exception {
 		return JobTestSupport.onEdt(new Callable<ResultsView>() {
 			public ResultsView call() {
 				return ui.getResultView(title);
@@ -91,7 +91,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** @return the ids of the spacecraft datasets the tab offers (enabled C1-C4 buttons) */
-	static TreeSet<String> shownDatasets(final ResultsView view) throws Exception {
+	private static TreeSet<String> shownDatasets(final ResultsView view) throws Exception {
 		return JobTestSupport.onEdt(new Callable<TreeSet<String>>() {
 			public TreeSet<String> call() {
 				TreeSet<String> ids = new TreeSet<String>();
@@ -106,7 +106,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** The catalogue's datasets of an experiment on a spacecraft (abbreviation, "" for all) overlapping a window. */
-	static TreeSet<String> catalogue(String experiment, String prefix, String begin, String end) throws Exception {
+	private static TreeSet<String> catalogue(String experiment, String prefix, String begin, String end) throws Exception {
 		Date b = CfaDateUtils.parseCompleteDate(begin), e = CfaDateUtils.parseCompleteDate(end);
 		TreeSet<String> ids = new TreeSet<String>();
 		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
@@ -123,7 +123,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** Presses a button of the Search View (or of the container given) and waits until the work is done. */
-	static void press(final java.awt.Component root, final String text) throws Exception {
+	private static void press(final java.awt.Component root, final String text) throws Exception {
 		JobTestSupport.onEdt(new Callable<Void>() {
 			public Void call() {
 				JobTestSupport.button(root, text).doClick();
@@ -134,7 +134,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** @return the catalogue's dataset ids the tab shows (dataset id labels), in the order shown */
-	static List<String> shownIds(final ResultsView view) throws Exception {
+	private static List<String> shownIds(final ResultsView view) throws Exception {
 		final java.util.Set<String> known = titles().keySet();
 		return JobTestSupport.onEdt(new Callable<List<String>>() {
 			public List<String> call() {
@@ -150,7 +150,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** @return the catalogue's titles by dataset id */
-	static java.util.Map<String, String> titles() {
+	private static java.util.Map<String, String> titles() {
 		java.util.Map<String, String> titles = new java.util.HashMap<String, String>();
 		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
 			titles.put(((DatasetTO) o).getDatasetId(), ((DatasetTO) o).getTitle());
@@ -159,7 +159,7 @@ public class SearchResultsJobTest {
 	}
 
 	/** Runs a data request of all spacecraft and opens the datasets of an experiment from its row. */
-	static ResultsView experimentDatasets(String experiment) throws Exception {
+	private static ResultsView experimentDatasets(String experiment) throws Exception {
 		ResultsView open = tab("Datasets of Experiment " + experiment);
 		if (open != null) {
 			return open;
@@ -318,6 +318,79 @@ public class SearchResultsJobTest {
 				return JobTestSupport.button(ui.getAssociatedFrame(), BACK).isEnabled();
 			}
 		}));
+	}
+
+	/** Starts a gateway answering every call with 502 after a delay, and points the program at it. */
+	private static com.sun.net.httpserver.HttpServer gateway(final long delay) throws Exception {
+		com.sun.net.httpserver.HttpServer gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(
+				java.net.InetAddress.getLoopbackAddress(), 0), 0);
+		gateway.createContext("/", new com.sun.net.httpserver.HttpHandler() {
+			public void handle(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				ex.sendResponseHeaders(502, -1);
+				ex.close();
+			}
+		});
+		gateway.start();
+		System.setProperty("archive.server.url", "http://localhost:" + gateway.getAddress().getPort() + "/archive");
+		return gateway;
+	}
+
+	/** A request the gateway refuses as too big (502) asks to narrow it, for both requests. */
+	@Test
+	public void tooBigRequestsAskToNarrowThem() throws Exception {
+		String url = System.getProperty("archive.server.url");
+		com.sun.net.httpserver.HttpServer gateway = gateway(0);
+		try {
+			fillForm("PEACE", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
+			for (final String request : new String[] { "Query", "Inventory" }) {
+				JobTestSupport.later(new Runnable() {
+					public void run() {
+						JobTestSupport.button(search, request).doClick();
+					}
+				});
+				assertTrue(request, JobTestSupport.answerDialog("OK").startsWith("Request too big\nThe request is too big, please narrow"));
+			}
+		} finally {
+			System.setProperty("archive.server.url", url);
+			gateway.stop(0);
+		}
+	}
+
+	/** Cancel stops a running query: nothing is shown for it and the query buttons come back. */
+	@Test
+	public void cancelStopsTheRunningQuery() throws Exception {
+		String url = System.getProperty("archive.server.url");
+		com.sun.net.httpserver.HttpServer gateway = gateway(3000);
+		try {
+			int before = tabs().size();
+			fillForm("PEACE", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
+			JobTestSupport.later(new Runnable() {
+				public void run() {
+					JobTestSupport.button(search, "Query").doClick();
+					JobTestSupport.button(search, "Cancel").doClick();
+				}
+			});
+			JobTestSupport.answerDialog("Yes");
+			JobTestSupport.idle();
+			Thread.sleep(3500);
+			assertEquals("true " + before, JobTestSupport.onEdt(new Callable<String>() {
+				public String call() {
+					for (java.awt.Window w : java.awt.Window.getWindows()) {
+						assertTrue(!(w instanceof javax.swing.JDialog && w.isShowing()));
+					}
+					return JobTestSupport.button(search, "Query").isEnabled() + " "
+							+ JobTestSupport.find(ui.getAssociatedFrame(), ResultsView.class).size();
+				}
+			}));
+		} finally {
+			System.setProperty("archive.server.url", url);
+			gateway.stop(0);
+		}
 	}
 
 	/** @return the selected experiments and the begin date the form shows (what a session query restores) */
