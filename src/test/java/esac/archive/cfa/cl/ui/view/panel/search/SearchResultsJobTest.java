@@ -183,6 +183,38 @@ public class SearchResultsJobTest {
 		assertEquals(catalogue("PEACE", "C1", "2003-01-01 00:00:00", "2003-06-01 00:00:00"), shownDatasets(view));
 	}
 
+	/** Each press of a format button, once confirmed, switches the tab: summary, table, JTable, summary. */
+	@Test
+	public void formatButtonsSwitchOnEveryPress() throws Exception {
+		fillForm("WBD", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
+		press(search, "Query");
+		ResultsView view = tabs().get(tabs().size() - 1);
+		String[][] steps = { { "Change tabular format", "TableExperimentsResultsView" },
+				{ "Change tabular format", "JTableExperimentsResultsView" },
+				{ "Change summary format", "TableSummaryExperimentsResultsView" } };
+		for (final String[] step : steps) {
+			final ResultsView current = view;
+			JobTestSupport.later(new Runnable() {
+				public void run() {
+					JobTestSupport.button(current, step[0]).doClick();
+				}
+			});
+			JobTestSupport.answerDialog("Yes");
+			JobTestSupport.idle();
+			view = tab(view.getTitle());
+			final ResultsView shown = view;
+			assertTrue(step[1], JobTestSupport.onEdt(new Callable<String>() {
+				public String call() {
+					String classes = "";
+					for (javax.swing.JPanel p : JobTestSupport.find(shown, javax.swing.JPanel.class)) {
+						classes += p.getClass().getSimpleName() + " ";
+					}
+					return classes;
+				}
+			}).contains(step[1] + " "));
+		}
+	}
+
 	/** A request matching nothing opens no tab and says so. */
 	@Test
 	public void emptyRequestShowsItsMessage() throws Exception {
