@@ -4,12 +4,15 @@ import archiveserver.ArchiveServer;
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.UITaskHandler;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.ComboDataHandler;
+import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -61,6 +64,21 @@ public final class JobTestSupport {
 	/** @return the server stand-in the tests run against */
 	public static ArchiveServer server() {
 		return server;
+	}
+
+	/** Runs a data request over a window (yyyy-MM-dd) from the Search View, as its Query button does, and waits. */
+	public static void dataRequest(final UICfa ui, final String start, final String end) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				SearchView search = find(ui.getAssociatedFrame(), SearchView.class).get(0);
+				SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+				search.getCastedModel().setStartDate(f.parse(start));
+				search.getCastedModel().setEndDate(f.parse(end));
+				search.executeQuery((ActionEvent) null);
+				return null;
+			}
+		});
+		idle();
 	}
 
 	/** @return the user's home folder of the tests */

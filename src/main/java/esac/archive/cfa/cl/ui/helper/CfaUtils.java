@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.UITask;
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.UITaskHandler;
 import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveException;
+import esac.archive.absi.interfaces.cl.uiskeleton.helper.DataDownloadHandler;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ViewUtils;
 import esac.archive.absi.interfaces.common.model.exceptions.UnavailableThreadsException;
@@ -19,6 +20,7 @@ import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.absi.modules.common.resultbean.ScalarTO;
+import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.view.CfaViewUtils;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
@@ -93,6 +95,21 @@ public final class CfaUtils {
 	/** @return the application logger */
 	public static Logger getLogger() {
 		return logger;
+	}
+
+	/**
+	 * Asks the server for a data package and saves it to a file; run it off the event thread.
+	 * @param request the retrieval request
+	 * @param user the user, whose credentials the download uses
+	 * @param file the file written
+	 */
+	public static void retrieveDataToFile(RetrievalBean request, UserTO user, File file) throws Exception {
+		String url = ActionHandler.doRetrieveData(request, user);
+		if (Utils.isEmpty(url)) {
+			throw new UIArchiveException("empty.result");
+		}
+		DataDownloadHandler.getInstance().downloadData(url, file.getAbsolutePath(), user.getUserName(),
+				user.getPassword());
 	}
 
 	/** @return the archive name shown in titles (setting archive.name) */

@@ -14,13 +14,10 @@ import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 import esac.archive.cfa.cl.ui.view.panel.ConfigSkinView;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
-import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
 
 import java.awt.Color;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -64,17 +61,7 @@ public class UICfaWindowJobsTest {
 		assertTrue(JobTestSupport.answerDialog("OK").contains("No results to show!"));
 		press(toolButton("Shopping Basket"));
 		assertTrue(JobTestSupport.answerDialog("OK").contains("Shopping Basket is empty."));
-		JobTestSupport.onEdt(new Callable<Void>() {
-			public Void call() throws Exception {
-				SearchView search = JobTestSupport.find(ui.getAssociatedFrame(), SearchView.class).get(0);
-				SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-				search.getCastedModel().setStartDate(f.parse("2005-03-01"));
-				search.getCastedModel().setEndDate(f.parse("2005-03-03"));
-				search.executeQuery((ActionEvent) null);
-				return null;
-			}
-		});
-		JobTestSupport.idle();
+		JobTestSupport.dataRequest(ui, "2005-03-01", "2005-03-03");
 		assertEquals(1, resultViews());
 		assertTrue(onEdt(new Callable<Boolean>() {
 			public Boolean call() {

@@ -38,8 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -302,22 +300,7 @@ public class SaveSendResultsTest {
 				return null;
 			}
 		});
-		long end = System.currentTimeMillis() + 20000;
-		while (!onEdt(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Window w : Window.getWindows()) {
-					List<JFileChooser> choosers = w instanceof JDialog && w.isShowing() ? find(w, JFileChooser.class) : null;
-					if (choosers != null && !choosers.isEmpty()) {
-						choosers.get(0).setSelectedFile(file);
-						choosers.get(0).approveSelection();
-						return true;
-					}
-				}
-				return false;
-			}
-		}) && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-		}
+		JobTestSupport.answerFileChooser(file);
 		assertTrue(answerDialog("OK").contains(file.getName()));
 		return file;
 	}

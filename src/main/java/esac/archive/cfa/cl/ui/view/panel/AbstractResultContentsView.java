@@ -6,7 +6,6 @@ import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
 import esac.archive.absi.interfaces.cl.uiskeleton.exception.ActionException;
 import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveException;
 import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveRuntimeException;
-import esac.archive.absi.interfaces.cl.uiskeleton.helper.DataDownloadHandler;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.ProxyListener;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ComponentFactory;
@@ -753,12 +752,7 @@ public abstract class AbstractResultContentsView extends JPanel {
 		final RetrievalBean request = new RetrievalBean(user.getUserName(), "TARGZ", new HashSet<RetrievalElement>(elements));
 		CfaUtils.assignTaskToThreadPool(new SwingWorker(getCastedMainObject().getGlobalComponents(), this) {
 			public void work() throws Exception {
-				String url = ActionHandler.doRetrieveData(request, user);
-				if (Utils.isEmpty(url)) {
-					throw new UIArchiveException("empty.result");
-				}
-				DataDownloadHandler.getInstance().downloadData(url, file.getAbsolutePath(), user.getUserName(),
-						user.getPassword());
+				CfaUtils.retrieveDataToFile(request, user, file);
 			}
 
 			public void update() {

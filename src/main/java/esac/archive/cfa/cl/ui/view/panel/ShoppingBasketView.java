@@ -4,8 +4,6 @@ import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.layout.FormLayout;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
-import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveException;
-import esac.archive.absi.interfaces.cl.uiskeleton.helper.DataDownloadHandler;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.AbstractView;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ComponentFactory;
@@ -15,7 +13,6 @@ import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.cfa.cl.ui.controller.UICfa;
-import esac.archive.cfa.cl.ui.helper.ActionHandler;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 import esac.archive.cfa.cl.ui.helper.RetrievalBeanFactory;
@@ -203,12 +200,7 @@ public class ShoppingBasketView extends AbstractView {
 		request.setEmail(user.getEmail());
 		CfaUtils.assignTaskToThreadPool(new SwingWorker(main.getGlobalComponents(), this) {
 			public void work() throws Exception {
-				String url = ActionHandler.doRetrieveData(request, user);
-				if (Utils.isEmpty(url)) {
-					throw new UIArchiveException("empty.result");
-				}
-				DataDownloadHandler.getInstance().downloadData(url, file.getAbsolutePath(), user.getUserName(),
-						user.getPassword());
+				CfaUtils.retrieveDataToFile(request, user, file);
 			}
 
 			public void update() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.controller.UICfa;
-import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
 
@@ -14,7 +13,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,17 +44,7 @@ public class ShoppingBasketViewTest {
 	@BeforeClass
 	public static void search() throws Exception {
 		ui = JobTestSupport.start();
-		JobTestSupport.onEdt(new Callable<Void>() {
-			public Void call() throws Exception {
-				SearchView search = JobTestSupport.find(ui.getAssociatedFrame(), SearchView.class).get(0);
-				SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-				search.getCastedModel().setStartDate(f.parse("2005-03-01"));
-				search.getCastedModel().setEndDate(f.parse("2005-03-03"));
-				search.executeQuery((ActionEvent) null);
-				return null;
-			}
-		});
-		JobTestSupport.idle();
+		JobTestSupport.dataRequest(ui, "2005-03-01", "2005-03-03");
 	}
 
 	@AfterClass
