@@ -9,7 +9,6 @@ import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.common.querybean.Condition;
 import esac.archive.absi.modules.common.querybean.PaginationQB;
 import esac.archive.absi.modules.common.querybean.QueryBean;
-import esac.archive.absi.modules.common.resultbean.PaginationRB;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.absi.modules.common.resultbean.ScalarTO;
@@ -51,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -79,7 +79,7 @@ public class ArchiveServer {
 	private final QueryEvaluator evaluator = new QueryEvaluator(cat);
 	private final Products products = new Products(cat);
 	private final Map<String, UserTO> users = new HashMap<String, UserTO>();
-	private final List<String> accessLog = new ArrayList<String>(), queryLog = new ArrayList<String>();
+	private final List<String> accessLog = new ArrayList<String>();
 	private final File files = new File(settings.getProperty("files.dir", System.getProperty("java.io.tmpdir") + "/archiveserver-files"));
 	private final ThreadLocal<String> base = new ThreadLocal<String>(), host = new ThreadLocal<String>();
 	private final HttpServer http;
@@ -97,7 +97,7 @@ public class ArchiveServer {
 				UserTO u = new UserTO();
 				u.setUserName(key.substring(8));
 				u.setPassword(v[0], false);
-				u.setEmail(v.length > 1 ? v[1] : "");
+				u.setEmail(v[1]);
 				users.put(u.getUserName(), u);
 			}
 		}
@@ -138,7 +138,7 @@ public class ArchiveServer {
 	 * @throws IOException if it cannot listen
 	 */
 	public static void main(String[] args) throws IOException {
-		new ArchiveServer(Integer.parseInt(args.length > 0 ? args[0] : load("server.properties").getProperty("port", "8765")));
+		new ArchiveServer(Integer.parseInt(args.length > 0 ? args[0] : load("server.properties").getProperty("port")));
 	}
 
 	private void answerCall(HttpExchange ex) throws IOException {
@@ -197,9 +197,6 @@ public class ArchiveServer {
 		if (path.contains("..") || !f.isFile()) {
 			ex.sendResponseHeaders(404, -1);
 		} else {
-			String type = path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : path.endsWith(".zip") ? "application/zip"
-					: path.endsWith(".ps") ? "application/postscript" : "application/octet-stream";
-			ex.getResponseHeaders().set("Content-Type", type);
 			ex.sendResponseHeaders(200, f.length());
 			Files.copy(f.toPath(), ex.getResponseBody());
 		}
@@ -209,7 +206,7 @@ public class ArchiveServer {
 	// ---- operations (names as ActionHandler sends them) ----
 
 	ResultBean executeQuery(QueryBean query, UserTO user) {
-		queryLog.add(new Date() + " " + name(user) + " " + query);
+		logger.info("Query of " + name(user) + ": " + query);
 		return evaluator.execute(query, null, null);
 	}
 
@@ -219,7 +216,7 @@ public class ArchiveServer {
 
 	/** Experiments of the query that hold matching datasets, each with its summary rows under DATASETS_LIST (a query of other items: its page). */
 	ResultBean getExperimentsPlusDatasets(QueryBean query, List<Condition> conditions, Date start, Date end, UserTO user) {
-		queryLog.add(new Date() + " " + name(user) + " " + query + " " + conditions);
+		logger.info("Query of " + name(user) + ": " + query + " " + conditions);
 		if (!cat.EXPERIMENT.equals(query.getSelectionItems().get(0).getEntity().getEntityName())) {
 			return evaluator.execute(query, null, null);
 		}
@@ -229,10 +226,7 @@ public class ArchiveServer {
 				DatasetTO to = (DatasetTO) d.to;
 				if (start == null || end == null || (!to.getEndDate().before(start) && !to.getStartDate().after(end))) {
 					for (Row e : d.linked(cat.EXPERIMENT)) {
-						if (!byExperiment.containsKey(e)) {
-							byExperiment.put(e, new ArrayList<Row>());
-						}
-						byExperiment.get(e).add(d);
+						Catalogue.list(byExperiment, e).add(d);
 					}
 				}
 			}
@@ -244,14 +238,7 @@ public class ArchiveServer {
 			}
 		}
 		ResultBean result = new ResultBean();
-		int from = 0, to = experiments.size();
-		PaginationQB p = query.getPaginationQB();
-		if (p != null && p.getPageSize() != null) {
-			from = Math.min(to, (Math.max(1, p.getPage().intValue()) - 1) * p.getPageSize().intValue());
-			to = Math.min(to, from + p.getPageSize().intValue());
-			result.setPaginationRB(new PaginationRB(p.getPageSize(), p.getPage(), Integer.valueOf(experiments.size())));
-		}
-		for (Row e : experiments.subList(from, to)) {
+		for (Row e : QueryEvaluator.paged(experiments, query.getPaginationQB(), result)) {
 			ExperimentTO exp = (ExperimentTO) copy(e.to);
 			exp.setAttribute("DATASETS_LIST", summaryRows(byExperiment.get(e)));
 			result.addItem(exp);
@@ -287,7 +274,7 @@ public class ArchiveServer {
 				DatasetTO d = g.getValue()[i];
 				if (d == null) {
 					d = new DatasetTO();
-					d.setDatasetId("C" + (i + 1) + g.getKey());
+					d.setDatasetId(any.getDatasetId().charAt(0) + "" + (i + 1) + g.getKey());
 					d.setTitle(any.getTitle());
 					d.setFileExtension(any.getFileExtension());
 				}
@@ -392,29 +379,20 @@ public class ArchiveServer {
 		return new ArrayList<String>(urls.subList(0, Math.min(max, urls.size())));
 	}
 
-	/** Postcards or graphical plots asked for by the POSTCARD elements of a retrieval bean. */
+	/** Graphical plots asked for by the elements of a retrieval bean. */
 	List<String> retrievePostcards(RetrievalBean request, UserTO user) throws IOException {
 		List<String> urls = new ArrayList<String>();
 		for (RetrievalElement e : request.getElements()) {
-			Date start = (Date) e.getValue("START_DATE"), end = (Date) e.getValue("END_DATE");
-			if (ProductType.GRAPHICAL.toString().equals(e.getValue(ProductType.GRAPHICAL.getKey()))) {
-				urls.addAll(plots(e, start, end));
-			} else {
-				for (Row d : datasetsOf(e)) {
-					urls.addAll(postcards(d, start, end));
-				}
-			}
+			urls.addAll(plots(e, (Date) e.getValue("START_DATE"), (Date) e.getValue("END_DATE")));
 		}
 		return urls;
 	}
 
-	/** Graphical product panels, of one experiment or (null) of all. */
-	ResultBean getPanels(String experiment, UserTO user) {
+	/** The graphical product panels. */
+	ResultBean getPanels(UserTO user) {
 		ResultBean result = new ResultBean();
 		for (PanelTO p : cat.panels) {
-			if (experiment == null || experiment.equals(p.getPanelExperiment())) {
-				result.addItem((PanelTO) copy(p));
-			}
+			result.addItem((PanelTO) copy(p));
 		}
 		return result;
 	}
@@ -439,13 +417,6 @@ public class ArchiveServer {
 		Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
 		for (RetrievalElement e : request.getElements()) {
 			Date start = (Date) e.getValue("START_DATE"), end = (Date) e.getValue("END_DATE");
-			if (ProductType.GRAPHICAL.toString().equals(e.getValue(ProductType.GRAPHICAL.getKey()))) {
-				for (String url : plots(e, start, end)) {
-					File f = new File(files, url.substring(base.get().length()));
-					entries.put(f.getName(), Files.readAllBytes(f.toPath()));
-				}
-				continue;
-			}
 			for (Row d : datasetsOf(e)) {
 				DatasetTO to = (DatasetTO) d.to;
 				Date s = start != null ? start : to.getStartDate(), en = end != null ? end : to.getEndDate();
@@ -484,6 +455,9 @@ public class ArchiveServer {
 			String only = entries.keySet().iterator().next();
 			name += "_" + only;
 			write(name, entries.get(only));
+		} else if ("TARGZ".equals(request.getPackaging())) {
+			name += ".tar.gz";
+			write(name, targz(entries));
 		} else {
 			name += ".zip";
 			write(name, zip(entries));
@@ -552,7 +526,7 @@ public class ArchiveServer {
 		List<String> ids = (List<String>) e.getValue(ProductType.GRAPHICAL.getOidKey());
 		List<Row> panels = new ArrayList<Row>();
 		for (Row d : cat.table(cat.DATASET)) {
-			if (ids != null && ids.contains(((DatasetTO) d.to).getDatasetId())) {
+			if (ids.contains(((DatasetTO) d.to).getDatasetId())) {
 				panels.add(d);
 			}
 		}
@@ -564,8 +538,8 @@ public class ArchiveServer {
 		for (long[] iv : intervals) {
 			for (Row d : panels) {
 				String name = "plots/" + dir + "/" + ((DatasetTO) d.to).getDatasetId() + "_" + Products.format("yyyyMMddHHmm").format(new Date(iv[0]));
-				products.plot(target(name + ".png"), Collections.singletonList(d), iv[0], iv[1]);
-				products.postscript(target(name + ".ps"), Collections.singletonList(d), Collections.singletonList(iv));
+				products.plot(target(name + ".png"), d, iv[0], iv[1]);
+				products.postscript(target(name + ".ps"), d, iv[0], iv[1]);
 				urls.add(base.get() + name + ".png");
 			}
 		}
@@ -592,6 +566,34 @@ public class ArchiveServer {
 			z.write(e.getValue());
 			z.closeEntry();
 		}
+		z.close();
+		return b.toByteArray();
+	}
+
+	/** A gzipped tar (ustar) archive of the entries. */
+	private static byte[] targz(Map<String, byte[]> entries) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		GZIPOutputStream z = new GZIPOutputStream(b);
+		for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+			byte[] h = new byte[512];
+			byte[] n = e.getKey().getBytes("UTF-8");
+			System.arraycopy(n, 0, h, 0, Math.min(n.length, 100));
+			String[][] fields = { { "0000644", "100" }, { "0000000", "108" }, { "0000000", "116" },
+					{ String.format("%011o", e.getValue().length), "124" }, { String.format("%011o", System.currentTimeMillis() / 1000), "136" },
+					{ "        ", "148" }, { "0", "156" }, { "ustar", "257" }, { "00", "263" } };
+			for (String[] f : fields) {
+				System.arraycopy(f[0].getBytes("US-ASCII"), 0, h, Integer.parseInt(f[1]), f[0].length());
+			}
+			int sum = 0;
+			for (byte x : h) {
+				sum += x & 0xff;
+			}
+			System.arraycopy(String.format("%06o\0 ", sum).getBytes("US-ASCII"), 0, h, 148, 8);
+			z.write(h);
+			z.write(e.getValue());
+			z.write(new byte[(512 - e.getValue().length % 512) % 512]);
+		}
+		z.write(new byte[1024]);
 		z.close();
 		return b.toByteArray();
 	}

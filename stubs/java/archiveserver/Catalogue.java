@@ -70,12 +70,7 @@ final class Catalogue {
 		}
 
 		List<Row> linked(String entity) {
-			List<Row> l = links.get(entity);
-			if (l == null) {
-				l = new ArrayList<Row>();
-				links.put(entity, l);
-			}
-			return l;
+			return list(links, entity);
 		}
 
 		void link(String entity, Row other) {
@@ -137,18 +132,17 @@ final class Catalogue {
 		}
 		Map<String, Row> observatories = new HashMap<String, Row>(), dataTypes = new HashMap<String, Row>();
 		Map<String, Row> datasets = new HashMap<String, Row>();
-		String keyTypes = data.getProperty("keyproduct.datatypes", "CP");
+		String keyTypes = data.getProperty("keyproduct.datatypes");
 		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
 			DatasetTO d = (DatasetTO) o;
 			Row r = add(DATASET, d);
 			datasets.put(d.getDatasetId(), r);
-			String abbreviation = d.getObservatory() != null ? d.getObservatory().getName() : d.getDatasetId().substring(0, 2);
+			String abbreviation = d.getObservatory().getName();
 			d.setObservatoryAbbreviation(abbreviation);
 			Row obs = observatories.get(abbreviation);
 			if (obs == null) {
 				ObservatoryTO to = new ObservatoryTO();
 				to.setName(data.getProperty("observatory." + abbreviation, abbreviation));
-				to.setDescription(data.getProperty("observatory." + abbreviation + ".description", ""));
 				obs = add(OBSERVATORY, to);
 				observatories.put(abbreviation, obs);
 			}
@@ -174,7 +168,7 @@ final class Catalogue {
 			}
 			boolean key = "Science".equals(d.getMainGroup()) && ("," + keyTypes + ",").contains("," + typeId + ",");
 			r.values.put(name(m.DATASET.KEY_PRODUCT), Integer.valueOf(key ? 1 : 0));
-			fileSize.put(d.getDatasetOid(), Long.valueOf(Long.parseLong(data.getProperty("filesize." + typeId, data.getProperty("filesize", "1000000")))
+			fileSize.put(d.getDatasetOid(), Long.valueOf(Long.parseLong(data.getProperty("filesize." + typeId, data.getProperty("filesize")))
 					* (1 + Math.abs(d.getDatasetId().hashCode()) % 4)));
 			addInventory(r, d);
 			if (key) {
@@ -218,13 +212,10 @@ final class Catalogue {
 
 	/** Inventory rows of a dataset: one per calendar month of its coverage, a few months with gaps. */
 	private void addInventory(Row dataset, DatasetTO d) {
-		if (d.getStartDate() == null || d.getEndDate() == null) {
-			return;
-		}
 		Calendar c = Calendar.getInstance();
 		c.setTime(d.getStartDate());
-		int gapEvery = Integer.parseInt(data.getProperty("inventory.gap.every", "7"));
-		int perDay = Integer.parseInt(data.getProperty("inventory.files.per.day", "4"));
+		int gapEvery = Integer.parseInt(data.getProperty("inventory.gap.every"));
+		int perDay = Integer.parseInt(data.getProperty("inventory.files.per.day"));
 		while (c.getTime().before(d.getEndDate())) {
 			Date start = c.getTime();
 			c.set(Calendar.DAY_OF_MONTH, 1);
@@ -260,12 +251,15 @@ final class Catalogue {
 	}
 
 	List<Row> table(String entity) {
-		List<Row> t = tables.get(entity);
-		if (t == null) {
-			t = new ArrayList<Row>();
-			tables.put(entity, t);
+		return list(tables, entity);
+	}
+
+	/** The list under a key, created empty when missing. */
+	static <K> List<Row> list(Map<K, List<Row>> map, K key) {
+		if (!map.containsKey(key)) {
+			map.put(key, new ArrayList<Row>());
 		}
-		return t;
+		return map.get(key);
 	}
 
 	/** Datasets of the given oids. */

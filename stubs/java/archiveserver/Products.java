@@ -57,7 +57,7 @@ final class Products {
 		return Math.sin(hours / 3 + phase) + 0.4 * Math.sin(hours * 2.7 + phase * 3) + 0.15 * Math.cos(hours * 17);
 	}
 
-	/** Sample times (ms) of a window; NaN values mark gaps. */
+	/** The dataset's values at SAMPLES evenly spaced times of a window; NaN marks gaps. */
 	double[] samples(Row dataset, long start, long end) {
 		double[] v = new double[SAMPLES];
 		String id = ((DatasetTO) dataset.to).getDatasetId();
@@ -75,62 +75,47 @@ final class Products {
 		DatasetTO d = (DatasetTO) dataset.to;
 		g.drawString(d.getDatasetId() + "  " + d.getTitle(), 10, 16);
 		strip(g, dataset, start.getTime(), end.getTime(), 10, 30, 460, 190);
-		SimpleDateFormat f = format("yyyy-MM-dd HH:mm");
-		g.drawString(f.format(start) + "  -  " + f.format(end) + " UT", 10, 250);
+		g.drawString(span(start.getTime(), end.getTime()), 10, 250);
 		g.dispose();
 		ImageIO.write(img, "png", png);
 	}
 
-	/** One plot (PNG) of panels stacked over an interval. */
-	void plot(File png, List<Row> panels, long start, long end) throws IOException {
-		int h = 30 + 110 * Math.max(1, panels.size());
-		BufferedImage img = new BufferedImage(600, h, BufferedImage.TYPE_INT_RGB);
+	/** One plot (PNG) of a panel over an interval. */
+	void plot(File png, Row panel, long start, long end) throws IOException {
+		BufferedImage img = new BufferedImage(600, 140, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = canvas(img);
-		SimpleDateFormat f = format("yyyy-MM-dd HH:mm");
-		g.drawString(f.format(new Date(start)) + "  -  " + f.format(new Date(end)) + " UT", 10, 16);
-		for (int i = 0; i < panels.size(); i++) {
-			g.drawString(((DatasetTO) panels.get(i).to).getDatasetId().substring(3), 10, 40 + 110 * i);
-			strip(g, panels.get(i), start, end, 10, 45 + 110 * i, 580, 85);
-		}
+		g.drawString(span(start, end), 10, 16);
+		g.drawString(((DatasetTO) panel.to).getDatasetId().substring(3), 10, 40);
+		strip(g, panel, start, end, 10, 45, 580, 85);
 		g.dispose();
 		ImageIO.write(img, "png", png);
 	}
 
-	/** The PostScript of a series of plots: one page per interval, one strip per panel. */
-	void postscript(File ps, List<Row> panels, List<long[]> intervals) throws IOException {
+	/** The PostScript of a plot: one page, the panel's strip over the interval. */
+	void postscript(File ps, Row panel, long start, long end) throws IOException {
 		PrintWriter w = new PrintWriter(ps, "US-ASCII");
 		w.println("%!PS-Adobe-3.0");
-		w.println("%%Pages: " + intervals.size());
 		w.println("/Helvetica findfont 10 scalefont setfont");
-		SimpleDateFormat f = format("yyyy-MM-dd HH:mm");
-		for (int p = 0; p < intervals.size(); p++) {
-			long[] iv = intervals.get(p);
-			w.println("%%Page: " + (p + 1) + " " + (p + 1));
-			w.println("40 800 moveto (" + f.format(new Date(iv[0])) + " - " + f.format(new Date(iv[1])) + " UT) show");
-			for (int i = 0; i < panels.size(); i++) {
-				int y0 = 700 - 130 * i;
-				w.println("40 " + (y0 + 60) + " moveto (" + ((DatasetTO) panels.get(i).to).getDatasetId() + ") show");
-				double[] v = samples(panels.get(i), iv[0], iv[1]);
-				boolean pen = false;
-				for (int k = 0; k < v.length; k++) {
-					if (Double.isNaN(v[k])) {
-						pen = false;
-						continue;
-					}
-					w.printf(java.util.Locale.ROOT, "%.1f %.1f %s%n", 40 + 500.0 * k / (v.length - 1), y0 + v[k] * 30, pen ? "lineto" : "newpath moveto");
-					if (k == v.length - 1 || Double.isNaN(v[k + 1])) {
-						w.println("stroke");
-					}
-					pen = true;
-				}
+		w.println("40 800 moveto (" + span(start, end) + ") show");
+		w.println("40 760 moveto (" + ((DatasetTO) panel.to).getDatasetId() + ") show");
+		double[] v = samples(panel, start, end);
+		boolean pen = false;
+		for (int k = 0; k < v.length; k++) {
+			if (Double.isNaN(v[k])) {
+				pen = false;
+				continue;
 			}
-			w.println("showpage");
+			w.printf(java.util.Locale.ROOT, "%.1f %.1f %s%n", 40 + 500.0 * k / (v.length - 1), 700 + v[k] * 30, pen ? "lineto" : "newpath moveto");
+			if (k == v.length - 1 || Double.isNaN(v[k + 1])) {
+				w.println("stroke");
+			}
+			pen = true;
 		}
-		w.println("%%EOF");
+		w.println("showpage");
 		w.close();
 	}
 
-	/** A data file of the dataset over the window, CEF text or (for CDF) a binary record file. */
+	/** A data file of the dataset over the window: CEF text, or the same records under a CDF stand-in header. */
 	void dataFile(OutputStream out, Row dataset, Date start, Date end, boolean cefFormat) throws IOException {
 		DatasetTO d = (DatasetTO) dataset.to;
 		double[] v = samples(dataset, start.getTime(), end.getTime());
@@ -156,6 +141,11 @@ final class Products {
 			l.add(new long[] { t, step > 0 ? Math.min(end, t + step) : end });
 		}
 		return l;
+	}
+
+	private static String span(long start, long end) {
+		SimpleDateFormat f = format("yyyy-MM-dd HH:mm");
+		return f.format(new Date(start)) + "  -  " + f.format(new Date(end)) + " UT";
 	}
 
 	private static Graphics2D canvas(BufferedImage img) {

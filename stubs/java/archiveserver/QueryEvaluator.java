@@ -57,33 +57,28 @@ final class QueryEvaluator {
 
 	/** Runs the query, with an optional extra condition ANDed to its filter and an optional page override. */
 	ResultBean execute(QueryBean q, Condition extra, PaginationQB page) {
-		List<Hit> hits = select(q, extra, null);
-		if (q.getOrderByList() != null) {
-			order(hits, q.getOrderByList());
-		}
-		PaginationQB p = page != null ? page : q.getPaginationQB();
 		ResultBean result = new ResultBean();
-		int from = 0, to = hits.size();
-		if (p != null && p.getPageSize() != null && p.getPageSize().intValue() > 0) {
-			int number = p.getPage() == null ? 1 : Math.max(1, p.getPage().intValue());
-			from = Math.min(hits.size(), (number - 1) * p.getPageSize().intValue());
-			to = Math.min(hits.size(), from + p.getPageSize().intValue());
-			result.setPaginationRB(new PaginationRB(p.getPageSize(), Integer.valueOf(number), Integer.valueOf(hits.size())));
-		}
-		for (Hit h : hits.subList(from, to)) {
+		for (Hit h : paged(select(q, extra, null), page != null ? page : q.getPaginationQB(), result)) {
 			result.addItem(item(q.getSelectionItems(), h));
 		}
 		return result;
 	}
 
+	/** The page of a list a pagination asks for (all of it without one), noting the pagination in the result. */
+	static <T> List<T> paged(List<T> all, PaginationQB p, ResultBean result) {
+		if (p == null || p.getPageSize() == null || p.getPageSize().intValue() <= 0) {
+			return all;
+		}
+		int number = p.getPage() == null ? 1 : Math.max(1, p.getPage().intValue());
+		int from = Math.min(all.size(), (number - 1) * p.getPageSize().intValue());
+		result.setPaginationRB(new PaginationRB(p.getPageSize(), Integer.valueOf(number), Integer.valueOf(all.size())));
+		return all.subList(from, Math.min(all.size(), from + p.getPageSize().intValue()));
+	}
+
 	/** The distinct rows of one entity satisfying the query's filter and the extra condition, in the query's order. */
 	List<Row> rows(QueryBean q, Condition extra, String entity) {
-		List<Hit> hits = select(q, extra, entity);
-		if (q.getOrderByList() != null) {
-			order(hits, q.getOrderByList());
-		}
 		List<Row> rows = new ArrayList<Row>();
-		for (Hit h : hits) {
+		for (Hit h : select(q, extra, entity)) {
 			rows.add((Row) h.key);
 		}
 		return rows;
@@ -126,7 +121,11 @@ final class QueryEvaluator {
 				all.add(new Hit(key, b));
 			}
 		}
-		return wholeRows || q.isDistinct() ? new ArrayList<Hit>(hits.values()) : all;
+		List<Hit> result = wholeRows || q.isDistinct() ? new ArrayList<Hit>(hits.values()) : all;
+		if (q.getOrderByList() != null) {
+			order(result, q.getOrderByList());
+		}
+		return result;
 	}
 
 	private static Condition filter(QueryBean q, Condition extra) {
@@ -298,9 +297,6 @@ final class QueryEvaluator {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	static int compareValues(Object x, Object y) {
-		if (x instanceof Boolean) {
-			x = Integer.valueOf(((Boolean) x).booleanValue() ? 1 : 0);
-		}
 		if (x instanceof Number && y instanceof Number) {
 			return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
 		}

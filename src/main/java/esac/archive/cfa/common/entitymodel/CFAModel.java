@@ -1,9 +1,5 @@
 package esac.archive.cfa.common.entitymodel;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * The archive data model: one field per entity, named as the entity.
  */
@@ -42,12 +38,5 @@ public final class CFAModel {
 	/** @return the model */
 	public static CFAModel getInstance() {
 		return INSTANCE;
-	}
-
-	/** @return every entity of the model */
-	public List<CfaEntity> getEntities() {
-		return Collections.unmodifiableList(Arrays.<CfaEntity>asList(EXPERIMENT, DATASET, DATASET_INVENTORY, DATA_TYPE,
-				INSTRUMENT, INSTRUMENT_TYPE, MEASUREMENT_TYPE, OBSERVATORY, PARAMETER, DATASET_PROFILE, GRAPHICAL_PROFILE,
-				TIME_PROFILE));
 	}
 }

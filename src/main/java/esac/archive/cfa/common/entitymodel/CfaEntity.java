@@ -2,11 +2,6 @@ package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
 import esac.archive.absi.interfaces.common.entitymodel.IEntity;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Base of the entities of the archive data model: a name and the attributes declared by the subclass.
@@ -16,7 +11,6 @@ public abstract class CfaEntity implements IEntity {
 	private static final long serialVersionUID = 1L;
 
 	private final String entityName;
-	private final List<Attribute> attributes = new ArrayList<Attribute>();
 
 	/** @param entityName the entity name, equal to its field name in {@link CFAModel} */
 	protected CfaEntity(String entityName) {
@@ -24,20 +18,13 @@ public abstract class CfaEntity implements IEntity {
 	}
 
 	/** Declares an attribute of this entity. */
-	protected final Attribute attribute(String name, LiteralType type) {
-		Attribute attribute = new CfaAttribute(this, name, type);
-		attributes.add(attribute);
-		return attribute;
+	protected final Attribute attribute(String name) {
+		return new Attribute(this, name);
 	}
 
 	@Override
 	public String getEntityName() {
 		return entityName;
-	}
-
-	/** @return the attributes, in declaration order */
-	public List<Attribute> getAttributes() {
-		return Collections.unmodifiableList(attributes);
 	}
 
 	/** Entities are equal when their names are. */

@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * The DATA_TYPE entity: the type of a dataset, by its two-letter id.
@@ -11,7 +10,7 @@ public class EDataType extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** ID, STRING. */
-	public final Attribute ID = attribute("ID", LiteralType.STRING);
+	public final Attribute ID = attribute("ID");
 
 	EDataType() {
 		super("DATA_TYPE");

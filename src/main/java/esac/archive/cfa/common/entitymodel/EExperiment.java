@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * The EXPERIMENT entity: an experiment (instrument team).
@@ -11,15 +10,15 @@ public class EExperiment extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** EXPERIMENT_OID, INTEGER. */
-	public final Attribute EXPERIMENT_OID = attribute("EXPERIMENT_OID", LiteralType.INTEGER);
+	public final Attribute EXPERIMENT_OID = attribute("EXPERIMENT_OID");
 	/** NAME, STRING. */
-	public final Attribute NAME = attribute("NAME", LiteralType.STRING);
+	public final Attribute NAME = attribute("NAME");
 	/** LONG_NAME, STRING. */
-	public final Attribute LONG_NAME = attribute("LONG_NAME", LiteralType.STRING);
+	public final Attribute LONG_NAME = attribute("LONG_NAME");
 	/** DISPLAY_ORDER, INTEGER. */
-	public final Attribute DISPLAY_ORDER = attribute("DISPLAY_ORDER", LiteralType.INTEGER);
+	public final Attribute DISPLAY_ORDER = attribute("DISPLAY_ORDER");
 	/** ACTIVE, INTEGER. */
-	public final Attribute ACTIVE = attribute("ACTIVE", LiteralType.INTEGER);
+	public final Attribute ACTIVE = attribute("ACTIVE");
 
 	EExperiment() {
 		super("EXPERIMENT");

@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * The INSTRUMENT entity.
@@ -11,11 +10,11 @@ public class EInstrument extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** INSTRUMENT_OID, INTEGER. */
-	public final Attribute INSTRUMENT_OID = attribute("INSTRUMENT_OID", LiteralType.INTEGER);
+	public final Attribute INSTRUMENT_OID = attribute("INSTRUMENT_OID");
 	/** NAME, STRING. */
-	public final Attribute NAME = attribute("NAME", LiteralType.STRING);
+	public final Attribute NAME = attribute("NAME");
 	/** DESCRIPTION, STRING. */
-	public final Attribute DESCRIPTION = attribute("DESCRIPTION", LiteralType.STRING);
+	public final Attribute DESCRIPTION = attribute("DESCRIPTION");
 
 	EInstrument() {
 		super("INSTRUMENT");

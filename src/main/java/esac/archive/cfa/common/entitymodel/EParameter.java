@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * The PARAMETER entity: a parameter of a dataset.
@@ -11,13 +10,13 @@ public class EParameter extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** PARAMETER_ID, STRING. */
-	public final Attribute PARAMETER_ID = attribute("PARAMETER_ID", LiteralType.STRING);
+	public final Attribute PARAMETER_ID = attribute("PARAMETER_ID");
 	/** TYPE, STRING. */
-	public final Attribute TYPE = attribute("TYPE", LiteralType.STRING);
+	public final Attribute TYPE = attribute("TYPE");
 	/** ENTITY, STRING. */
-	public final Attribute ENTITY = attribute("ENTITY", LiteralType.STRING);
+	public final Attribute ENTITY = attribute("ENTITY");
 	/** UNITS, STRING. */
-	public final Attribute UNITS = attribute("UNITS", LiteralType.STRING);
+	public final Attribute UNITS = attribute("UNITS");
 
 	EParameter() {
 		super("PARAMETER");

@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * A profile entity (DATASET_PROFILE, GRAPHICAL_PROFILE, TIME_PROFILE) of a user.
@@ -11,9 +10,9 @@ public class EProfile extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** PROFILE_NAME, STRING. */
-	public final Attribute PROFILE_NAME = attribute("PROFILE_NAME", LiteralType.STRING);
+	public final Attribute PROFILE_NAME = attribute("PROFILE_NAME");
 	/** USERNAME, STRING. */
-	public final Attribute USERNAME = attribute("USERNAME", LiteralType.STRING);
+	public final Attribute USERNAME = attribute("USERNAME");
 
 	EProfile(String entityName) {
 		super(entityName);

@@ -1,7 +1,6 @@
 package esac.archive.cfa.common.entitymodel;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
-import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 
 /**
  * A type vocabulary entity (INSTRUMENT_TYPE, MEASUREMENT_TYPE).
@@ -11,7 +10,7 @@ public class EType extends CfaEntity {
 	private static final long serialVersionUID = 1L;
 
 	/** TYPE, STRING. */
-	public final Attribute TYPE = attribute("TYPE", LiteralType.STRING);
+	public final Attribute TYPE = attribute("TYPE");
 
 	EType(String entityName) {
 		super(entityName);

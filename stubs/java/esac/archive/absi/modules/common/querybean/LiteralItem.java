@@ -45,11 +45,6 @@ public class LiteralItem implements Serializable {
 		return value;
 	}
 
-	/** @return the type */
-	public LiteralType getType() {
-		return type;
-	}
-
 	LiteralItem copy() {
 		return new LiteralItem(this);
 	}

@@ -42,11 +42,6 @@ public class RetrievalBean implements Serializable {
 		return elements;
 	}
 
-	/** @return the e-mail address to notify */
-	public String getEmail() {
-		return email;
-	}
-
 	/** @param email the e-mail address to notify */
 	public void setEmail(String email) {
 		this.email = email;

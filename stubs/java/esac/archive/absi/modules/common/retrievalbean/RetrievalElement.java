@@ -36,11 +36,6 @@ public class RetrievalElement implements Serializable {
 		return values.get(key);
 	}
 
-	/** @return all values by name */
-	public Hashtable<String, Object> getValues() {
-		return values;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof RetrievalElement && values.equals(((RetrievalElement) o).values);

@@ -40,7 +40,6 @@ public final class ActionHandler {
 		HttpURLConnection con = (HttpURLConnection) new URL((String) Utils.getProperty("archive.server.url")).openConnection();
 		con.setRequestMethod("POST");
 		con.setDoOutput(true);
-		con.setRequestProperty("Content-Type", "application/x-java-serialized-object");
 		OutputStream out = con.getOutputStream();
 		ObjectOutputStream oos = new ObjectOutputStream(out);
 		oos.writeObject(operation);
@@ -137,14 +136,14 @@ public final class ActionHandler {
 		return call("retrieveSourcePostcards", oid, user);
 	}
 
-	/** Returns the URLs of the postcards or plots a postcard retrieval bean asks for. */
+	/** Returns the URLs of the plots a graphical products retrieval bean asks for. */
 	public static List<String> doRetrievePostcards(RetrievalBean request, UserTO user) throws Exception {
 		return call("retrievePostcards", request, user);
 	}
 
-	/** Returns the graphical product panels of an experiment, or of all when the name is null. */
-	public static ResultBean doGetPanels(String experimentName, UserTO user) throws Exception {
-		return call("getPanels", experimentName, user);
+	/** Returns the graphical product panels. */
+	public static ResultBean doGetPanels(UserTO user) throws Exception {
+		return call("getPanels", user);
 	}
 
 	/** Returns the approximate size in bytes of the datasets' files within the window. */

@@ -95,7 +95,12 @@ public class ComboDataHandler extends AbstractComboDataHandler {
 		// We'll have a list of fields to load their combo data when the application is loaded
 		List<ComboDataItemModel> comboDataList = new ArrayList<ComboDataItemModel>();
 
-		// Always empty, so no fields are scheduled for loading at startup through this list.
+		// The experiment names are requested from the server at start-up.
+		try {
+			createExperimentComboDataList(comboDataList);
+		} catch (Exception e) {
+			logger.error("Error building the combo data list: " + e.getMessage(), e);
+		}
 		return comboDataList;
 	}
 

@@ -325,18 +325,8 @@ public final class CfaViewUtils {
 
 	private static void saveToChosenFile(UICfa mainObject, QueryBean query, ResultBean results,
 			Component parent, String extension) {
-		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File("results" + extension));
-		if (chooser.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION) {
-			return;
-		}
-		File file = chooser.getSelectedFile();
-		if (!file.getName().toLowerCase().endsWith(extension)) {
-			file = new File(file.getPath() + extension);
-		}
-		if (file.exists() && JOptionPane.showConfirmDialog(parent,
-				"The file already exists. Confirm you want to overwrite it.", "File already exists",
-				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+		File file = chooseFileToSave(parent, "results", extension);
+		if (file == null) {
 			return;
 		}
 		try {
@@ -344,6 +334,25 @@ public final class CfaViewUtils {
 		} catch (Exception e) {
 			showError(e, "Save Results", parent);
 		}
+	}
+
+	/**
+	 * Asks for the file to save in, adding the extension and confirming an overwrite.
+	 * @return the file, or null when the user cancels
+	 */
+	public static File chooseFileToSave(Component parent, String name, String extension) {
+		JFileChooser chooser = new JFileChooser();
+		chooser.setSelectedFile(new File(name + extension));
+		if (chooser.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+		File file = chooser.getSelectedFile();
+		if (!file.getName().toLowerCase().endsWith(extension)) {
+			file = new File(file.getPath() + extension);
+		}
+		return !file.exists() || JOptionPane.showConfirmDialog(parent,
+				"The file already exists. Confirm you want to overwrite it.", "File already exists",
+				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION ? file : null;
 	}
 
 	private static void addSendItems(Container menu, UICfa mainObject, QueryBean query, ResultBean results) {

@@ -25,18 +25,23 @@ import org.junit.Test;
 public class ActionHandlerTest {
 
 	private static ArchiveServer server;
+	private static String previousUrl;
 
 	/** Starts the server on a free port and points the client at it. */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = new ArchiveServer(0);
+		previousUrl = System.getProperty("archive.server.url");
 		System.setProperty("archive.server.url", "http://localhost:" + server.getPort() + "/archive");
 	}
 
-	/** Stops the server. */
+	/** Stops the server and points the client back where it was (the other test classes share one server). */
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+		if (previousUrl != null) {
+			System.setProperty("archive.server.url", previousUrl);
+		}
 	}
 
 	/** A login with a wrong password fails with the server's exception, and a right one succeeds. */

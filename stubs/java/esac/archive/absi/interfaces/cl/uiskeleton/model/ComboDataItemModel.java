@@ -20,7 +20,6 @@ public class ComboDataItemModel {
 	private final Condition constraint;
 	private final List<OrderBy> orderByList;
 	private final Object[] defaultValues;
-	private final String label;
 
 	/**
 	 * @param key the cache key of the values
@@ -28,7 +27,7 @@ public class ComboDataItemModel {
 	 * @param constraint the filter on the values, may be null
 	 * @param orderByList the ordering, null for the attribute ascending
 	 * @param defaultValues the values to use when none can be loaded, may be null
-	 * @param label the combo label, may be null
+	 * @param label the combo label (not shown by this stand-in)
 	 */
 	public ComboDataItemModel(String key, AttributeItem item, Condition constraint,
 			List<OrderBy> orderByList, Object[] defaultValues, String label) {
@@ -37,7 +36,6 @@ public class ComboDataItemModel {
 		this.constraint = constraint;
 		this.orderByList = orderByList;
 		this.defaultValues = defaultValues;
-		this.label = label;
 	}
 
 	/** @return the distinct-values query of the attribute */
@@ -55,23 +53,8 @@ public class ComboDataItemModel {
 		return key;
 	}
 
-	/** @return the attribute whose values fill the combo */
-	public AttributeItem getItem() {
-		return item;
-	}
-
-	/** @return the filter, may be null */
-	public Condition getConstraint() {
-		return constraint;
-	}
-
 	/** @return the values to use when none can be loaded, may be null */
 	public Object[] getDefaultValues() {
 		return defaultValues;
-	}
-
-	/** @return the combo label, may be null */
-	public String getLabel() {
-		return label;
 	}
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 /**
  * Describes how a search form field filters: the attribute it constrains, the operator, and
- * whether the comparison is negated or on a date.
+ * whether the comparison is negated.
  * @param <T> the type of the field's value
  */
 public class FormField<T> implements Serializable {
@@ -18,7 +18,6 @@ public class FormField<T> implements Serializable {
 	private final Attribute attribute;
 	private final Comparison.Type operator;
 	private final boolean negated;
-	private final boolean date;
 
 	/** A field that builds no filter by itself (an output option). */
 	public FormField() {
@@ -37,13 +36,12 @@ public class FormField<T> implements Serializable {
 	 * @param attribute the constrained attribute
 	 * @param operator the comparison operator
 	 * @param negated whether the comparison is negated
-	 * @param date whether the value is a date
+	 * @param date whether the value is a date (not needed by this stand-in)
 	 */
 	public FormField(Attribute attribute, Comparison.Type operator, boolean negated, boolean date) {
 		this.attribute = attribute;
 		this.operator = operator;
 		this.negated = negated;
-		this.date = date;
 	}
 
 	/** @return the constrained attribute, null for none */
@@ -59,10 +57,5 @@ public class FormField<T> implements Serializable {
 	/** @return whether the comparison is negated */
 	public boolean isNegated() {
 		return negated;
-	}
-
-	/** @return whether the value is a date */
-	public boolean isDate() {
-		return date;
 	}
 }

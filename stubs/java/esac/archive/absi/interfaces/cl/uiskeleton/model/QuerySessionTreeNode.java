@@ -34,11 +34,6 @@ public class QuerySessionTreeNode implements Serializable {
 		return key;
 	}
 
-	/** @return the session tag of the model */
-	public String getTagName() {
-		return tagName;
-	}
-
 	/** @return the values by property name */
 	public Map<String, String> getValues() {
 		return values;

@@ -18,9 +18,7 @@ import esac.archive.cfa.cl.ui.view.panel.details.GraphicalProductPostCardView;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import org.apache.log4j.Logger;
@@ -80,15 +78,8 @@ public class PostCardContextualMenu extends JPopupMenu {
 	 * Asks for the target file, then gets the data URL and downloads it in a background task.
 	 */
 	private void download(final String title, String suggestedName, final Callable<String> urlSource) {
-		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File(suggestedName));
-		if (chooser.showSaveDialog(mainObject.getAssociatedFrame()) != JFileChooser.APPROVE_OPTION) {
-			return;
-		}
-		final File file = chooser.getSelectedFile();
-		if (file.exists() && JOptionPane.showConfirmDialog(mainObject.getAssociatedFrame(),
-				"The file already exists. Confirm you want to overwrite it.", "File already exists",
-				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+		final File file = CfaViewUtils.chooseFileToSave(mainObject.getAssociatedFrame(), suggestedName, "");
+		if (file == null) {
 			return;
 		}
 		CfaUtils.assignTaskToThreadPool(new SwingWorker(mainObject.getGlobalComponents()) {

@@ -693,21 +693,23 @@ public abstract class AbstractResultContentsView extends JPanel {
 	 * @return the element, or null for items that cannot be retrieved
 	 */
 	public RetrievalElement createRetrievalElement() {
-		RetrievalElement element = null;
-		if (currentResultBeanItem instanceof DatasetTO) {
-			element = RetrievalBeanFactory.createRetrievalElementForDataset(
-					((DatasetTO) currentResultBeanItem).getDatasetOid(), getCurrentDownloadType(), false);
-		} else if (currentResultBeanItem instanceof ExperimentTO) {
-			element = RetrievalBeanFactory.createRetrievalElementForExperiment(
-					((ExperimentTO) currentResultBeanItem).getExperimentOid(), getCurrentDownloadType());
-		} else if (currentResultBeanItem instanceof InstrumentTO) {
-			element = RetrievalBeanFactory.createRetrievalElementForInstrument(
-					((InstrumentTO) currentResultBeanItem).getInstrumentOid(), getCurrentDownloadType());
-		}
+		RetrievalElement element = createRetrievalElement(currentResultBeanItem, getCurrentDownloadType());
 		if (element != null) {
 			element.setValue("DELIVERY_INTERVAL", getCurrentDeliveryInterval());
 		}
 		return element;
+	}
+
+	/** @return the element of a dataset, experiment or instrument in a format (null: archived), else null */
+	static RetrievalElement createRetrievalElement(ResultBeanItem item, DeliveryFormat format) {
+		if (item instanceof DatasetTO) {
+			return RetrievalBeanFactory.createRetrievalElementForDataset(((DatasetTO) item).getDatasetOid(), format);
+		} else if (item instanceof ExperimentTO) {
+			return RetrievalBeanFactory.createRetrievalElementForExperiment(((ExperimentTO) item).getExperimentOid(),
+					format);
+		}
+		return item instanceof InstrumentTO ? RetrievalBeanFactory.createRetrievalElementForInstrument(
+				((InstrumentTO) item).getInstrumentOid(), format) : null;
 	}
 
 	/**
@@ -743,7 +745,7 @@ public abstract class AbstractResultContentsView extends JPanel {
 			return;
 		}
 		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File("cfa_data.zip"));
+		chooser.setSelectedFile(new File("cfa_data.tar.gz"));
 		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}

@@ -15,7 +15,6 @@ import esac.archive.absi.modules.common.retrievalbean.RetrievalElement;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
-import esac.archive.cfa.cl.ui.helper.RetrievalBeanFactory;
 import esac.archive.cfa.cl.ui.view.CfaViewUtils;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
@@ -179,7 +178,7 @@ public class ShoppingBasketView extends AbstractView {
 		Set<RetrievalElement> elements = new HashSet<RetrievalElement>();
 		final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 		for (BasketItem entry : basket.values()) {
-			RetrievalElement element = createRetrievalElement(entry.item,
+			RetrievalElement element = AbstractResultContentsView.createRetrievalElement(entry.item,
 					format instanceof DeliveryFormat ? (DeliveryFormat) format : null);
 			if (entry.start != null && entry.end != null) {
 				element.setValue("START_DATE", entry.start);
@@ -191,7 +190,7 @@ public class ShoppingBasketView extends AbstractView {
 			counts.put(experiment, Integer.valueOf(counts.containsKey(experiment) ? counts.get(experiment) + 1 : 1));
 		}
 		JFileChooser chooser = new JFileChooser();
-		chooser.setSelectedFile(new File("cfa_basket.zip"));
+		chooser.setSelectedFile(new File("cfa_basket.tar.gz"));
 		if (elements.isEmpty() || chooser.showSaveDialog(getParentFrame()) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}
@@ -220,17 +219,6 @@ public class ShoppingBasketView extends AbstractView {
 				CfaViewUtils.showError(ex, "Shopping Basket Retrieval", getParentFrame());
 			}
 		}, getParentFrame(), "Shopping Basket Retrieval");
-	}
-
-	/** @return the element of a dataset, experiment or instrument */
-	private static RetrievalElement createRetrievalElement(ResultBeanItem item, DeliveryFormat format) {
-		if (item instanceof DatasetTO) {
-			return RetrievalBeanFactory.createRetrievalElementForDataset(((DatasetTO) item).getDatasetOid(), format);
-		} else if (item instanceof ExperimentTO) {
-			return RetrievalBeanFactory.createRetrievalElementForExperiment(((ExperimentTO) item).getExperimentOid(),
-					format);
-		}
-		return RetrievalBeanFactory.createRetrievalElementForInstrument(((InstrumentTO) item).getInstrumentOid(), format);
 	}
 
 	/** Rebuilds the overview: the count of each type, the retrieval choices and the buttons. */

@@ -12,13 +12,14 @@ import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
+import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
@@ -113,7 +114,7 @@ public class ShoppingBasketViewTest {
 		assertTrue(tab(basket, "Overview"), tab(basket, "Overview").contains("Datasets:\n2\nExperiments:\n0\n"));
 		assertTrue(tab(basket, "Experiments").contains("No experiments"));
 
-		File file = new File(JobTestSupport.home(), "basket.zip");
+		File file = new File(JobTestSupport.home(), "basket.tar.gz");
 		JobTestSupport.later(new Runnable() {
 			public void run() {
 				JobTestSupport.button(basket, "Retrieve").doClick();
@@ -154,7 +155,7 @@ public class ShoppingBasketViewTest {
 				JobTestSupport.button(only(ShoppingBasketView.class), "Retrieve").doClick();
 			}
 		});
-		File file = new File(JobTestSupport.home(), "gap.zip");
+		File file = new File(JobTestSupport.home(), "gap.tar.gz");
 		JobTestSupport.answerFileChooser(file);
 		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
 		String report = JobTestSupport.text(only(ReportView.class));
@@ -210,7 +211,7 @@ public class ShoppingBasketViewTest {
 				all.setSelected(true);
 			}
 		});
-		File file = new File(JobTestSupport.home(), "moments.zip");
+		File file = new File(JobTestSupport.home(), "moments.tar.gz");
 		JobTestSupport.answerFileChooser(file);
 		assertTrue(JobTestSupport.answerDialog("OK").contains("Data saved in " + file));
 		List<String> entries = entries(file);
@@ -218,15 +219,19 @@ public class ShoppingBasketViewTest {
 		assertTrue(entries.get(0), entries.get(0).matches(dataset.getDatasetId() + "__\\d{8}_\\d{6}_\\d{8}_\\d{6}\\.cef"));
 	}
 
+	/** @return the sorted names of the files in a tar.gz package */
 	private static List<String> entries(File file) throws Exception {
 		List<String> names = new ArrayList<String>();
-		ZipFile zip = new ZipFile(file);
+		DataInputStream in = new DataInputStream(new GZIPInputStream(new FileInputStream(file)));
 		try {
-			for (ZipEntry e : Collections.list(zip.entries())) {
-				names.add(e.getName());
+			byte[] header = new byte[512];
+			for (in.readFully(header); header[0] != 0; in.readFully(header)) {
+				names.add(new String(header, 0, 100, "UTF-8").trim());
+				long size = Long.parseLong(new String(header, 124, 11, "US-ASCII"), 8);
+				in.skipBytes((int) ((size + 511) / 512 * 512));
 			}
 		} finally {
-			zip.close();
+			in.close();
 		}
 		Collections.sort(names);
 		return names;

@@ -157,8 +157,7 @@ public abstract class SwingWorker implements UITask {
 	 * @param toDisable components to disable, or null
 	 */
 	protected void defaultFinish(Component[] toEnable, Component[] toDisable) {
-		setEnabled(toEnable, true);
-		setEnabled(toDisable, false);
+		defaultInit(toEnable, toDisable);
 	}
 
 	private static void setEnabled(Component[] components, boolean enabled) {

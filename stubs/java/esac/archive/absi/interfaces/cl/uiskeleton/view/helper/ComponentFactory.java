@@ -13,7 +13,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.io.File;
 import java.net.URL;
 
 import javax.swing.DefaultListCellRenderer;
@@ -232,12 +231,9 @@ public final class ComponentFactory {
 		return b;
 	}
 
-	/** Loads an icon from the classpath, or else from a file; null when absent. */
+	/** Loads an icon from the classpath; null when absent. */
 	private static Icon loadIcon(String path) {
-		if (path == null) {
-			return null;
-		}
-		URL url = ComponentFactory.class.getResource(path.startsWith("/") ? path : "/" + path);
-		return url != null ? new ImageIcon(url) : new File(path).isFile() ? new ImageIcon(path) : null;
+		URL url = path == null ? null : ComponentFactory.class.getResource(path);
+		return url != null ? new ImageIcon(url) : null;
 	}
 }

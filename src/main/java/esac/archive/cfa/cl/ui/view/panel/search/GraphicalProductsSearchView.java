@@ -129,7 +129,7 @@ public class GraphicalProductsSearchView extends AbstractView {
 		logger.info("Plotting the panels of profile " + (profile == null ? "" : profile.getProfileName()));
 		try {
 			if (panelsModel.isEmpty()) {
-				setPanels(ActionHandler.doGetPanels(null, getUser()));
+				setPanels(ActionHandler.doGetPanels(getUser()));
 			}
 			List<Integer> indices = new ArrayList<Integer>();
 			for (IResultBeanItem item : panels) {
@@ -218,7 +218,7 @@ public class GraphicalProductsSearchView extends AbstractView {
 			private ResultBean panels;
 
 			public void work() throws Exception {
-				panels = ActionHandler.doGetPanels(null, user);
+				panels = ActionHandler.doGetPanels(user);
 			}
 
 			public void update() {
