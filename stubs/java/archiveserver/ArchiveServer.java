@@ -520,7 +520,11 @@ public class ArchiveServer {
 		return urls;
 	}
 
-	/** Pregenerated plots of the element's panels: one PNG per delivery interval and panel, its .ps beside it, CEF_<dir>.zip in their folder. */
+	/**
+	 * Plots of the element's panels, one per delivery interval and panel, with CEF_<dir>.zip in their folder. A range
+	 * of whole intervals has pregenerated plots (PNG, each with its .ps); any other range is plotted on demand
+	 * (plot_NN.gif, with one plot.ps).
+	 */
 	@SuppressWarnings("unchecked")
 	private List<String> plots(RetrievalElement e, Date start, Date end) throws IOException {
 		List<String> ids = (List<String>) e.getValue(ProductType.GRAPHICAL.getOidKey());
@@ -531,17 +535,28 @@ public class ArchiveServer {
 			}
 		}
 		Collections.sort(panels, (a, b) -> ids.indexOf(((DatasetTO) a.to).getDatasetId()) - ids.indexOf(((DatasetTO) b.to).getDatasetId()));
-		List<long[]> intervals = Products.intervals(start.getTime(), end.getTime(), step(e.getValue("DELIVERY_INTERVAL")), Integer.parseInt(settings.getProperty("plots.max")));
+		long step = step(e.getValue("DELIVERY_INTERVAL"));
+		boolean pregenerated = step > 0 && start.getTime() % step == 0 && (end.getTime() - start.getTime()) % step == 0;
+		List<long[]> intervals = Products.intervals(start.getTime(), end.getTime(), step, Integer.parseInt(settings.getProperty("plots.max")));
 		String dir = "P" + Integer.toHexString((ids + "|" + start.getTime() + "|" + end.getTime() + "|" + intervals.size()).hashCode());
 		List<String> urls = new ArrayList<String>();
 		Map<String, byte[]> cefs = new LinkedHashMap<String, byte[]>();
 		for (long[] iv : intervals) {
 			for (Row d : panels) {
-				String name = "plots/" + dir + "/" + ((DatasetTO) d.to).getDatasetId() + "_" + Products.format("yyyyMMddHHmm").format(new Date(iv[0]));
-				products.plot(target(name + ".png"), d, iv[0], iv[1]);
-				products.postscript(target(name + ".ps"), d, iv[0], iv[1]);
-				urls.add(base.get() + name + ".png");
+				if (pregenerated) {
+					String name = "plots/" + dir + "/" + ((DatasetTO) d.to).getDatasetId() + "_" + Products.format("yyyyMMddHHmm").format(new Date(iv[0]));
+					products.plot(target(name + ".png"), d, iv[0], iv[1]);
+					products.postscript(target(name + ".ps"), d, iv[0], iv[1]);
+					urls.add(base.get() + name + ".png");
+				} else if (urls.size() < 99) {
+					String name = String.format("plots/%s/plot_%02d.gif", dir, urls.size() + 1);
+					products.plot(target(name), d, iv[0], iv[1]);
+					urls.add(base.get() + name);
+				}
 			}
+		}
+		if (!pregenerated && !panels.isEmpty()) {
+			products.postscript(target("plots/" + dir + "/plot.ps"), panels.get(0), start.getTime(), end.getTime());
 		}
 		for (Row d : panels) {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();

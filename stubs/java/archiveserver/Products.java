@@ -80,7 +80,7 @@ final class Products {
 		ImageIO.write(img, "png", png);
 	}
 
-	/** One plot (PNG) of a panel over an interval. */
+	/** One plot (PNG, or GIF when the file name says so) of a panel over an interval. */
 	void plot(File png, Row panel, long start, long end) throws IOException {
 		BufferedImage img = new BufferedImage(600, 140, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = canvas(img);
@@ -88,7 +88,7 @@ final class Products {
 		g.drawString(((DatasetTO) panel.to).getDatasetId().substring(3), 10, 40);
 		strip(g, panel, start, end, 10, 45, 580, 85);
 		g.dispose();
-		ImageIO.write(img, "png", png);
+		ImageIO.write(img, png.getName().endsWith(".gif") ? "gif" : "png", png);
 	}
 
 	/** The PostScript of a plot: one page, the panel's strip over the interval. */

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.components.PostCardItem;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.controller.UICfa;
+import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
 import esac.archive.cfa.cl.ui.helper.Constants.PlotType;
 
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipFile;
 
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +83,46 @@ public class GraphicalProductsJobTest {
 		saveIn(saved);
 		JobTestSupport.idle();
 		assertTrue(new String(Files.readAllBytes(saved.toPath()), "US-ASCII").startsWith("%!PS"));
+	}
+
+	/** A range of part days is plotted on demand: GIF plots whose window downloads the CEF files behind them. */
+	@Test
+	public void partDayRangeIsPlottedOnDemandWithItsCefFiles() throws Exception {
+		final List<JXDatePicker> dates = JobTestSupport.find(view, JXDatePicker.class);
+		final Date[] defaults = { dates.get(0).getDate(), dates.get(1).getDate() };
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				JobTestSupport.find(view, JList.class).get(0).setSelectedIndices(new int[] { 0 });
+				JobTestSupport.find(view, JComboBox.class).get(0).setSelectedItem(PlotType.SIX_HOURS);
+				dates.get(0).setDate(CfaDateUtils.parseCompleteDate("2005-01-01 03:00:00"));
+				dates.get(1).setDate(CfaDateUtils.parseCompleteDate("2005-01-01 15:00:00"));
+				JobTestSupport.button(view, "Get Plots").doClick();
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		final List<String> plots = view.getCurrentListOfPostcards();
+		assertEquals(2, plots.size());
+		assertTrue(plots.get(0), plots.get(0).endsWith("/plot_01.gif"));
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				ui.showGraphicalPostcardView(plots.get(0), plots, "Plot Image File");
+				JobTestSupport.button(ui.getGraphicalProductPostCardView(), "Download CEF files used to generate this plot").doClick();
+				dates.get(0).setDate(defaults[0]);
+				dates.get(1).setDate(defaults[1]);
+				return null;
+			}
+		});
+		File saved = new File(JobTestSupport.home(), "cef.zip");
+		saveIn(saved);
+		JobTestSupport.idle();
+		ZipFile zip = new ZipFile(saved);
+		try {
+			assertEquals(1, zip.size());
+			assertTrue(zip.entries().nextElement().getName().endsWith(".cef"));
+		} finally {
+			zip.close();
+		}
 	}
 
 	/** Get Plots without a chosen panel tells the user to choose one. */
