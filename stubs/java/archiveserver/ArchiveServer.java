@@ -19,6 +19,7 @@ import esac.archive.cfa.common.model.transferobjects.DatasetProfileTO;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
 import esac.archive.cfa.common.model.transferobjects.GraphicalProfileTO;
+import esac.archive.cfa.common.model.transferobjects.InstrumentTO;
 import esac.archive.cfa.common.model.transferobjects.PanelTO;
 import esac.archive.cfa.common.model.utils.CfaRetrievalInterface.DeliveryInterval;
 import esac.archive.cfa.common.model.utils.CfaRetrievalInterface.ProductType;
@@ -419,11 +420,12 @@ public class ArchiveServer {
 			Date start = (Date) e.getValue("START_DATE"), end = (Date) e.getValue("END_DATE");
 			for (Row d : datasetsOf(e)) {
 				DatasetTO to = (DatasetTO) d.to;
+				String dir = folder(e, to);
 				Date s = start != null ? start : to.getStartDate(), en = end != null ? end : to.getEndDate();
 				if ("POSTCARD".equals(e.getValue("RETRIEVAL_TYPE"))) {
 					for (String url : postcards(d, s, en)) {
 						File f = new File(files, url.substring(base.get().length()));
-						entries.put(f.getName(), Files.readAllBytes(f.toPath()));
+						entries.put(dir + f.getName(), Files.readAllBytes(f.toPath()));
 					}
 					continue;
 				}
@@ -437,12 +439,12 @@ public class ArchiveServer {
 					if (averageFileSize(Collections.singletonList(to.getDatasetOid()), new Date(iv[0]), new Date(iv[1]), user) > 0) {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						products.dataFile(b, d, new Date(iv[0]), new Date(iv[1]), cef);
-						entries.put(to.getDatasetId() + "__" + Products.format("yyyyMMdd_HHmmss").format(new Date(iv[0])) + "_"
+						entries.put(dir + to.getDatasetId() + "__" + Products.format("yyyyMMdd_HHmmss").format(new Date(iv[0])) + "_"
 								+ Products.format("yyyyMMdd_HHmmss").format(new Date(iv[1])) + (cef ? ".cef" : ".cdf"), b.toByteArray());
 					}
 				}
 				if (Short.valueOf((short) 1).equals(e.getValue("REF_DATASET_FLAG"))) {
-					entries.put(to.getDatasetId() + "_REFERENCE.txt", (to.getDatasetId() + "\n" + to.getTitle() + "\n\n" + to.getDescription()).getBytes("UTF-8"));
+					entries.put(dir + to.getDatasetId() + "_REFERENCE.txt", (to.getDatasetId() + "\n" + to.getTitle() + "\n\n" + to.getDescription()).getBytes("UTF-8"));
 				}
 			}
 		}
@@ -453,7 +455,7 @@ public class ArchiveServer {
 				+ "_" + (++retrievals);
 		if ("LOOSE".equals(request.getPackaging()) && entries.size() == 1) {
 			String only = entries.keySet().iterator().next();
-			name += "_" + only;
+			name += "_" + only.substring(only.indexOf('/') + 1);
 			write(name, entries.get(only));
 		} else if ("TARGZ".equals(request.getPackaging())) {
 			name += ".tar.gz";
@@ -488,6 +490,13 @@ public class ArchiveServer {
 	}
 
 	// ---- helpers ----
+
+	/** The package folder of an element's files, as the basket reports them: the experiment or instrument asked for, else the dataset's experiment. */
+	private String folder(RetrievalElement e, DatasetTO d) {
+		String type = (String) e.getValue(ProductType.DATASET.getKey());
+		Object item = cat.item(type, ((Number) e.getValue(ProductType.valueOf(type).getOidKey())).longValue());
+		return (item instanceof ExperimentTO ? ((ExperimentTO) item).getName() : item instanceof InstrumentTO ? ((InstrumentTO) item).getName() : d.getExperimentName()) + "/";
+	}
 
 	private List<Row> datasetsOf(RetrievalElement e) {
 		String type = (String) e.getValue(ProductType.DATASET.getKey());

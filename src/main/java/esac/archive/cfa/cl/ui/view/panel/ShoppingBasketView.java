@@ -4,6 +4,7 @@ import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.layout.FormLayout;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
+import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveException;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.AbstractView;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ComponentFactory;
@@ -25,12 +26,19 @@ import esac.archive.cfa.common.model.utils.CfaRetrievalInterface.DeliveryInterva
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.GZIPInputStream;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -176,7 +184,7 @@ public class ShoppingBasketView extends AbstractView {
 		final UserTO user = main.getCurrentUser() != null ? main.getCurrentUser() : CfaUtils.getAnonymousUser();
 		Object format = formatCombo.getSelectedItem();
 		Set<RetrievalElement> elements = new HashSet<RetrievalElement>();
-		final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		final Set<String> experiments = new LinkedHashSet<String>();
 		for (BasketItem entry : basket.values()) {
 			RetrievalElement element = AbstractResultContentsView.createRetrievalElement(entry.item,
 					format instanceof DeliveryFormat ? (DeliveryFormat) format : null);
@@ -186,8 +194,7 @@ public class ShoppingBasketView extends AbstractView {
 			}
 			element.setValue("DELIVERY_INTERVAL", intervalCombo.getSelectedItem());
 			elements.add(element);
-			String experiment = getExperimentName(entry.item);
-			counts.put(experiment, Integer.valueOf(counts.containsKey(experiment) ? counts.get(experiment) + 1 : 1));
+			experiments.add(getExperimentName(entry.item));
 		}
 		JFileChooser chooser = new JFileChooser();
 		chooser.setSelectedFile(new File("cfa_basket.tar.gz"));
@@ -197,22 +204,28 @@ public class ShoppingBasketView extends AbstractView {
 		final File file = chooser.getSelectedFile();
 		final RetrievalBean request = new RetrievalBean(user.getUserName(), "TARGZ", elements);
 		request.setEmail(user.getEmail());
+		final List<String> names = new ArrayList<String>();
 		CfaUtils.assignTaskToThreadPool(new SwingWorker(main.getGlobalComponents(), this) {
 			public void work() throws Exception {
 				CfaUtils.retrieveDataToFile(request, user, file);
+				names.addAll(packageNames(file));
 			}
 
 			public void update() {
 				Map<String, Object> report = new LinkedHashMap<String, Object>();
-				for (Map.Entry<String, Integer> count : counts.entrySet()) {
-					report.put(count.getKey(), count.getValue() + " item(s) requested, package saved in " + file.getAbsolutePath());
+				for (String experiment : experiments) {
+					int n = 0;
+					for (String name : names) {
+						n += name.startsWith(experiment + "/") ? 1 : 0;
+					}
+					report.put(experiment, n > 0 ? n + " file(s) saved in " + file.getAbsolutePath() : new UIArchiveException("empty.result"));
 				}
 				main.showReportView(report);
 			}
 
 			public void showError(Exception ex) {
 				Map<String, Object> report = new LinkedHashMap<String, Object>();
-				for (String experiment : counts.keySet()) {
+				for (String experiment : experiments) {
 					report.put(experiment, ex);
 				}
 				main.showReportView(report);
@@ -304,6 +317,22 @@ public class ShoppingBasketView extends AbstractView {
 	private static String getExperimentName(ResultBeanItem item) {
 		String experiment = item instanceof DatasetTO ? ((DatasetTO) item).getExperimentName() : null;
 		return experiment != null ? experiment : getName(item);
+	}
+
+	/** @return the names of the files in a tar.gz package, each under its experiment's folder */
+	private static List<String> packageNames(File file) throws IOException {
+		List<String> names = new ArrayList<String>();
+		DataInputStream in = new DataInputStream(new GZIPInputStream(new FileInputStream(file)));
+		try {
+			byte[] header = new byte[512];
+			for (in.readFully(header); header[0] != 0; in.readFully(header)) {
+				names.add(new String(header, 0, 100, "UTF-8").trim());
+				in.skipBytes((int) ((Long.parseLong(new String(header, 124, 12, "US-ASCII").trim(), 8) + 511) / 512 * 512));
+			}
+		} finally {
+			in.close();
+		}
+		return names;
 	}
 
 	/** An item of the basket with its date window. */

@@ -126,44 +126,48 @@ public class ShoppingBasketViewTest {
 		assertEquals(entries.toString(), 2, entries.size());
 		Collections.sort(chosen);
 		for (int i = 0; i < 2; i++) {
-			assertEquals(chosen.get(i) + "__20050301_000000_20050303_000000.cef", entries.get(i));
+			assertEquals("PEACE/" + chosen.get(i) + "__20050301_000000_20050303_000000.cef", entries.get(i));
 		}
 		String report = JobTestSupport.text(only(ReportView.class));
-		assertTrue(report, report.contains("PEACE") && report.contains("2 item(s) requested"));
+		assertTrue(report, report.contains("PEACE\n2 file(s) saved in " + file.getAbsolutePath()));
 
 	}
 
-	/** A dataset without files in the window: the retrieval fails and the report says so for its experiment. */
+	/** An ASPOC dataset with files and a PEACE one without in the window: the report gives each experiment its own outcome. */
 	@Test
-	public void a_failedRetrievalShowsInReport() throws Exception {
+	public void a_reportPerExperiment() throws Exception {
 		final TableSummaryExperimentsResultsView summary = only(TableSummaryExperimentsResultsView.class);
-		final JRadioButton gap = onEdt(new Callable<JRadioButton>() {
-			public JRadioButton call() {
+		final List<JRadioButton> chosen = onEdt(new Callable<List<JRadioButton>>() {
+			public List<JRadioButton> call() {
+				List<JRadioButton> found = new ArrayList<JRadioButton>();
 				for (JRadioButton b : JobTestSupport.find(summary, JRadioButton.class)) {
-					if ("C1_CP_PEA_3DRH_DPFlux".equals(b.getName())) {
+					if ("C1_CP_PEA_3DRH_DPFlux".equals(b.getName()) || "C3_PP_ASP".equals(b.getName())) {
 						b.setSelected(true);
-						JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
-						ui.showView("Shopping Basket");
-						return b;
+						found.add(b);
 					}
 				}
-				return null;
+				JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
+				ui.showView("Shopping Basket");
+				return found;
 			}
 		});
+		assertEquals(2, chosen.size());
 		JobTestSupport.later(new Runnable() {
 			public void run() {
 				JobTestSupport.button(only(ShoppingBasketView.class), "Retrieve").doClick();
 			}
 		});
-		File file = new File(JobTestSupport.home(), "gap.tar.gz");
+		File file = new File(JobTestSupport.home(), "mixed.tar.gz");
 		JobTestSupport.answerFileChooser(file);
-		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
+		JobTestSupport.idle();
 		String report = JobTestSupport.text(only(ReportView.class));
-		assertTrue(report, report.contains("PEACE\nNo results returned") && !file.exists());
+		assertTrue(report, report.contains("ASPOC\n1 file(s) saved in " + file.getAbsolutePath()) && report.contains("PEACE\nNo results returned"));
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
-				gap.setSelected(false);
+				for (JRadioButton b : chosen) {
+					b.setSelected(false);
+				}
 				return null;
 			}
 		});
@@ -216,7 +220,7 @@ public class ShoppingBasketViewTest {
 		assertTrue(JobTestSupport.answerDialog("OK").contains("Data saved in " + file));
 		List<String> entries = entries(file);
 		assertEquals(1, entries.size());
-		assertTrue(entries.get(0), entries.get(0).matches(dataset.getDatasetId() + "__\\d{8}_\\d{6}_\\d{8}_\\d{6}\\.cef"));
+		assertTrue(entries.get(0), entries.get(0).matches("PEACE/" + dataset.getDatasetId() + "__\\d{8}_\\d{6}_\\d{8}_\\d{6}\\.cef"));
 	}
 
 	/** @return the sorted names of the files in a tar.gz package */
