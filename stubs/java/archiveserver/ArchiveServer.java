@@ -555,7 +555,7 @@ public class ArchiveServer {
 				if (pregenerated) {
 					String name = "plots/" + dir + "/" + ((DatasetTO) d.to).getDatasetId() + "_" + Products.format("yyyyMMddHHmm").format(new Date(iv[0]));
 					products.plot(target(name + ".png"), d, iv[0], iv[1]);
-					products.postscript(target(name + ".ps"), d, iv[0], iv[1]);
+					products.postscript(target(name + ".ps"), Collections.singletonList(d), iv[0], iv[1]);
 					urls.add(base.get() + name + ".png");
 				} else if (urls.size() < 99) {
 					String name = String.format("plots/%s/plot_%02d.gif", dir, urls.size() + 1);
@@ -565,7 +565,7 @@ public class ArchiveServer {
 			}
 		}
 		if (!pregenerated && !panels.isEmpty()) {
-			products.postscript(target("plots/" + dir + "/plot.ps"), panels.get(0), start.getTime(), end.getTime());
+			products.postscript(target("plots/" + dir + "/plot.ps"), panels, start.getTime(), end.getTime());
 		}
 		for (Row d : panels) {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -91,25 +91,30 @@ final class Products {
 		ImageIO.write(img, png.getName().endsWith(".gif") ? "gif" : "png", png);
 	}
 
-	/** The PostScript of a plot: one page, the panel's strip over the interval. */
-	void postscript(File ps, Row panel, long start, long end) throws IOException {
+	/** The PostScript of a plot: one page, the strip of each panel over the interval, one under the other. */
+	void postscript(File ps, List<Row> panels, long start, long end) throws IOException {
 		PrintWriter w = new PrintWriter(ps, "US-ASCII");
 		w.println("%!PS-Adobe-3.0");
 		w.println("/Helvetica findfont 10 scalefont setfont");
 		w.println("40 800 moveto (" + span(start, end) + ") show");
-		w.println("40 760 moveto (" + ((DatasetTO) panel.to).getDatasetId() + ") show");
-		double[] v = samples(panel, start, end);
-		boolean pen = false;
-		for (int k = 0; k < v.length; k++) {
-			if (Double.isNaN(v[k])) {
-				pen = false;
-				continue;
+		int band = Math.min(100, 720 / Math.max(1, panels.size()));
+		for (int p = 0; p < panels.size(); p++) {
+			int top = 760 - p * band;
+			w.println("40 " + top + " moveto (" + ((DatasetTO) panels.get(p).to).getDatasetId() + ") show");
+			double[] v = samples(panels.get(p), start, end);
+			boolean pen = false;
+			for (int k = 0; k < v.length; k++) {
+				if (Double.isNaN(v[k])) {
+					pen = false;
+					continue;
+				}
+				w.printf(java.util.Locale.ROOT, "%.1f %.1f %s%n", 40 + 500.0 * k / (v.length - 1), top - band * 0.6 + v[k] * band * 0.3,
+						pen ? "lineto" : "newpath moveto");
+				if (k == v.length - 1 || Double.isNaN(v[k + 1])) {
+					w.println("stroke");
+				}
+				pen = true;
 			}
-			w.printf(java.util.Locale.ROOT, "%.1f %.1f %s%n", 40 + 500.0 * k / (v.length - 1), 700 + v[k] * 30, pen ? "lineto" : "newpath moveto");
-			if (k == v.length - 1 || Double.isNaN(v[k + 1])) {
-				w.println("stroke");
-			}
-			pen = true;
 		}
 		w.println("showpage");
 		w.close();

@@ -107,8 +107,8 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 			String urlData = null;
 
 			try {
-				// getPopulatedRetrievalBean reads the current user's name with no anonymous
-				// fallback. The fallback below covers only the retrieval call.
+				// Without a current user, the retrieval bean and the call are made for the
+				// anonymous user.
 				urlData = ActionHandler
 						.doRetrieveData(
 								getPopulatedRetrievalBean(this.itemsToSend),
@@ -403,8 +403,8 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 				.addAll((ArrayList<RetrievalElement>) tableView
 						.createRetrievalElementsList(list, false));
 
-		UserTO user = this.getCfaMainObject().getCurrentUser();
-		// Requires a current user. A null user throws here.
+		UserTO user = this.getCfaMainObject().getCurrentUser() == null ? CfaUtils
+				.getAnonymousUser() : this.getCfaMainObject().getCurrentUser();
 		RetrievalBean retrievalBean = new RetrievalBean(
 				user.getUserName(), "LOOSE", retrievalElementSet);
 

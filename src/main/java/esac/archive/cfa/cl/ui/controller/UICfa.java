@@ -757,7 +757,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 		}
 
 		if (shouldExit){
-			// The frame is closed through the base class rather than by ending the JVM.
+			// The base class closes every window, which ends the program.
 			closeFrame();
 		}
 	}

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import esac.archive.cfa.cl.ui.JobTestSupport;
 
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -78,10 +81,21 @@ public class UICfaStartTest {
 		assertTrue(console, console.contains("insertAccessLog") && console.contains("WARN  [CfaUtils] console check"));
 	}
 
-	/** Exit from the File menu asks first: No keeps the window, Yes closes it. */
+	/** Exit from the File menu asks first: No keeps the window, Yes closes every window, the closed monitor's too. */
 	@Test
 	public void c_exitAsksFirst() throws Exception {
 		final JMenuItem exit = item(ui, "File", "Exit");
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				item(ui, "View", "Memory Monitor").doClick();
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Frame && "Memory Monitor".equals(((Frame) w).getTitle())) {
+						w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+					}
+				}
+				return null;
+			}
+		});
 		JobTestSupport.later(new Runnable() {
 			public void run() {
 				exit.doClick();
@@ -96,7 +110,15 @@ public class UICfaStartTest {
 		});
 		JobTestSupport.answerDialog("Yes");
 		JobTestSupport.idle();
-		assertFalse(showing());
+		assertFalse(JobTestSupport.onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				boolean open = false;
+				for (Window w : Window.getWindows()) {
+					open |= w.isDisplayable();
+				}
+				return open;
+			}
+		}));
 	}
 
 	/**

@@ -14,6 +14,7 @@ import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 import esac.archive.cfa.cl.ui.view.panel.ConfigSkinView;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
+import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -205,7 +206,10 @@ public class UICfaWindowJobsTest {
 		}));
 	}
 
-	/** Default layout from the View menu: Cancel changes nothing; OK deletes the saved colours and lays the views out again. */
+	/**
+	 * Default layout from the View menu: Cancel changes nothing; OK deletes the saved colours, lays the views out again
+	 * and puts the Search View's lists back to "All", in the model too.
+	 */
 	@Test
 	public void f_defaultLayout() throws Exception {
 		press(UICfaStartTest.item(ui, "View", "Default Layout"));
@@ -214,6 +218,8 @@ public class UICfaWindowJobsTest {
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				ui.showView("Graphical Products");
+				listOf("PEACE").setSelectedValue("PEACE", false);
+				listOf("Cluster-1").setSelectedValue("Cluster-1", false);
 				return null;
 			}
 		});
@@ -229,6 +235,24 @@ public class UICfaWindowJobsTest {
 			}
 		});
 		assertEquals("1 Search View Console", shown);
+		assertEquals("[All] [All] [All]", onEdt(new Callable<String>() {
+			public String call() {
+				return listOf("PEACE").getSelectedValuesList() + " " + listOf("Cluster-1").getSelectedValuesList() + " "
+						+ JobTestSupport.find(ui.getAssociatedFrame(), SearchView.class).get(0).getCastedModel().getExperiments();
+			}
+		}));
+	}
+
+	/** @return the list of the main window that offers the value */
+	private static JList<?> listOf(String value) {
+		for (JList<?> list : JobTestSupport.find(ui.getAssociatedFrame(), JList.class)) {
+			for (int i = 0; i < list.getModel().getSize(); i++) {
+				if (value.equals(list.getModel().getElementAt(i))) {
+					return list;
+				}
+			}
+		}
+		throw new AssertionError("no list offers " + value);
 	}
 
 	private static ConfigSkinView openSkinView() throws Exception {

@@ -9,10 +9,8 @@ import static esac.archive.cfa.cl.ui.JobTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.controller.UICfa;
-import esac.archive.cfa.cl.ui.helper.ActionHandler;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
 import esac.archive.cfa.cl.ui.view.component.DateRangeAndDurationItem;
 import esac.archive.cfa.cl.ui.view.panel.AbstractResultContentsView;
@@ -70,21 +68,12 @@ public class SaveSendResultsTest {
 	private static HubConnector recorder;
 	private static final LinkedBlockingQueue<Message> RECEIVED = new LinkedBlockingQueue<Message>();
 
-	/** One window; a hub with a client recording the tables and CDF files it is sent. */
+	/** One window, not logged in; a hub with a client recording the tables and CDF files it is sent. */
 	@BeforeClass
 	public static void setUp() throws Exception {
 		ui = JobTestSupport.start();
 		System.setProperty("jsamp.hub.profiles", "std");
 		startHub();
-		onEdt(new Callable<Void>() {
-			public Void call() throws Exception {
-				UserTO user = new UserTO();
-				user.setUserName("guest");
-				user.setPassword("guest", false);
-				ui.setCurrentUser(ActionHandler.doLogin(user));
-				return null;
-			}
-		});
 	}
 
 	/** Starts the hub and registers a client recording the tables and CDF files it is sent. */
@@ -169,7 +158,7 @@ public class SaveSendResultsTest {
 		}
 	}
 
-	/** A13: a dataset checked in the summary tab is sent as CDF after the size is confirmed; its URL downloads. */
+	/** A13: the one dataset checked in the summary tab is sent as CDF after the size is confirmed; its URL downloads. */
 	@Test
 	public void sendCdfOverSamp() throws Exception {
 		sendCdf("2005-01-01 00:00:00", "2005-01-03 00:00:00");
@@ -177,7 +166,8 @@ public class SaveSendResultsTest {
 		Message m = RECEIVED.poll(20, TimeUnit.SECONDS);
 		assertEquals("table.load.cdf", m.getMType());
 		assertEquals("cdf", m.getParam("format"));
-		assertTrue(((String) m.getParam("url")).endsWith(".cdf") && read(new URL((String) m.getParam("url"))).length() > 0);
+		String url = (String) m.getParam("url");
+		assertTrue(url, url.endsWith("_" + MOMENTS + "__20050101_000000_20050103_000000.cdf") && read(new URL(url)).length() > 0);
 	}
 
 	/** A13 error path: a retrieval the server refuses as too big (502) is reported and nothing is sent. */
@@ -189,23 +179,42 @@ public class SaveSendResultsTest {
 		assertEquals(null, RECEIVED.poll(1, TimeUnit.SECONDS));
 	}
 
-	/** Searches the dataset in the date window, checks it in the summary tab and sends it as CDF to the recorder. */
+	/**
+	 * Searches the moments datasets in the date window and checks C1 and C2 in the summary tab, when Send offers
+	 * nothing, then unchecks C2 and sends C1 as CDF to the recorder.
+	 */
 	private static void sendCdf(final String from, final String to) throws Exception {
-		search(MOMENTS, from, to);
+		search("CP_PEA_MOMENTS", from, to);
 		RECEIVED.clear();
 		onEdt(new Callable<Void>() {
 			public Void call() throws Exception {
 				TableSummaryExperimentsResultsView view = shown(TableSummaryExperimentsResultsView.class);
-				for (JRadioButton b : find(view, JRadioButton.class)) {
-					if (MOMENTS.equals(b.getName())) {
-						b.doClick();
-					}
+				AbstractButton send = JobTestSupport.button(view, "Send the selected dataset to a SAMP client");
+				toggle(view, MOMENTS);
+				toggle(view, "C2_CP_PEA_MOMENTS");
+				send.doClick();
+				boolean offered = true;
+				try {
+					menuItem("CDF file");
+				} catch (AssertionError none) {
+					offered = false;
 				}
-				JobTestSupport.button(view, "Send the selected dataset to a SAMP client").doClick();
+				assertTrue("Send offers nothing with two datasets checked", !offered);
+				toggle(view, "C2_CP_PEA_MOMENTS");
+				send.doClick();
 				menuItem("Recorder", "CDF file").doClick();
 				return null;
 			}
 		});
+	}
+
+	/** Clicks the C1-C4 button of that dataset in the summary tab. */
+	private static void toggle(Component view, String datasetId) {
+		for (JRadioButton b : find(view, JRadioButton.class)) {
+			if (datasetId.equals(b.getName())) {
+				b.doClick();
+			}
+		}
 	}
 
 	/** Searches the dataset, lists its experiment's datasets, opens its parameters (page size 2: two pages). */

@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,9 +240,11 @@ public abstract class AbstractUIArchive implements IUIArchive {
 		frame.repaint();
 	}
 
-	/** Stops the running tasks and closes the frame, without ending the JVM. */
+	/** Stops the running tasks and disposes every window, so that the program ends. */
 	protected void closeFrame() {
 		UITaskHandler.getInstance().stopCurrentTasks();
-		frame.dispose();
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
 	}
 }

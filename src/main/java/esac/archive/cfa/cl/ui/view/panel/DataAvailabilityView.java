@@ -12,6 +12,7 @@ import esac.archive.cfa.cl.ui.helper.ActionHandler;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 import esac.archive.cfa.cl.ui.view.CfaViewUtils;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -50,7 +51,7 @@ public class DataAvailabilityView extends AbstractView {
 
 	/** {@inheritDoc} */
 	public Component initViewComponent() {
-		mainPanel = new JPanel();
+		mainPanel = new JPanel(new BorderLayout());
 		return new JScrollPane(mainPanel);
 	}
 
@@ -98,7 +99,7 @@ public class DataAvailabilityView extends AbstractView {
 			return;
 		}
 		DefaultFormBuilder builder = new DefaultFormBuilder(new FormLayout(
-				"4dlu, pref, 6dlu, fill:200dlu:grow, 6dlu, right:pref, 4dlu", ""), new JPanel());
+				"4dlu, pref, 6dlu, fill:80dlu:grow, 6dlu, right:pref, 4dlu", ""), new JPanel());
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 		builder.setLeadingColumnOffset(1);
 		builder.appendSeparator(experiment + ": " + coverage.size() + " datasets, " + day.format(new Date(from)) + " - "
@@ -121,7 +122,7 @@ public class DataAvailabilityView extends AbstractView {
 	/** Puts the content (coverage rows or a message) in the view. */
 	private void show(Component content) {
 		mainPanel.removeAll();
-		mainPanel.add(content);
+		mainPanel.add(content, BorderLayout.NORTH);
 		mainPanel.revalidate();
 		mainPanel.repaint();
 	}

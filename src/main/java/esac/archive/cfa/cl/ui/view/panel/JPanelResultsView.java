@@ -1100,6 +1100,14 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 			   
     		if ( !getCurrentTabularFormat().equals(TabularFormat.SUMMARY)) {
     			setTabularFormat(TabularFormat.SUMMARY);
+    			// Results of a tabular query hold no datasets: the summary query fetches them.
+    			if (getCurrentTabularFormat().equals(TabularFormat.SUMMARY)) {
+    				try {
+    					doExecuteAssociatedQuery(this);
+    				} catch (ActionException ex) {
+    					CfaViewUtils.showError(ex, "Search Query", getParentFrame());
+    				}
+    			}
     		}
 			
 		}

@@ -64,6 +64,8 @@ public class ShoppingBasketView extends AbstractView {
 
 	/** Items by type and oid, in the order they were added (made with the component). */
 	private Map<String, BasketItem> basket;
+	/** Types whose items changed while their list was not rebuilt. */
+	private Set<String> changedTypes = new HashSet<String>();
 	private JTabbedPane tabs;
 	private JPanel overviewPanel;
 	private JComboBox formatCombo;
@@ -102,6 +104,7 @@ public class ShoppingBasketView extends AbstractView {
 	public void addShoppingItem(ResultBeanItem item, Date start, Date end, boolean showUpdatedPanel) {
 		basket.put(getKey(item), new BasketItem(item, start, end));
 		logger.debug("Basket item added: " + getKey(item));
+		changedTypes.add(getType(item));
 		if (showUpdatedPanel) {
 			updateShoppingPanels(getType(item));
 		}
@@ -114,6 +117,7 @@ public class ShoppingBasketView extends AbstractView {
 	 */
 	public void removeShoppingItem(ResultBeanItem item, boolean showUpdatedPanel) {
 		if (basket.remove(getKey(item)) != null) {
+			changedTypes.add(getType(item));
 			if (showUpdatedPanel) {
 				updateShoppingPanels(getType(item));
 			}
@@ -124,14 +128,18 @@ public class ShoppingBasketView extends AbstractView {
 	}
 
 	/**
-	 * Rebuilds the list of one type of items and the overview.
+	 * Rebuilds the list of one type of items, those of every type changed since its last rebuild, and the overview.
 	 * @param type "Datasets", "Experiments" or "Instruments"
 	 */
 	public void updateShoppingPanels(String type) {
-		int index = tabs.indexOfTab(type);
-		if (index > 0) {
-			tabs.setComponentAt(index, ViewUtils.getScrollablePanel(createTypePanel(type)));
+		changedTypes.add(type);
+		for (String changed : changedTypes) {
+			int index = tabs.indexOfTab(changed);
+			if (index > 0) {
+				tabs.setComponentAt(index, ViewUtils.getScrollablePanel(createTypePanel(changed)));
+			}
 		}
+		changedTypes.clear();
 		rebuildOverview();
 	}
 

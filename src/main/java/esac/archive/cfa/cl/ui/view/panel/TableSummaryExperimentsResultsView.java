@@ -284,19 +284,26 @@ public class TableSummaryExperimentsResultsView extends AbstractResultContentsVi
 		add(north, BorderLayout.NORTH);
 	}
 
-	/** A header button listing the SAMP clients the first selected dataset can be sent to (as CDF). */
+	/** A header button listing the SAMP clients the checked dataset can be sent to (as CDF), when one is checked. */
 	private JButton createSendDatasetsButton() {
 		final JButton button = ComponentFactory.createIconButton(CfaUtils.getPathImage("send.png"),
 				"Send the selected dataset to a SAMP client");
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Interop interop = getCastedMainObject().getInterop();
-				if (interop == null) {
+				// The selected rows are experiments: the datasets among the selected items are the checked ones.
+				List<ResultBeanItem> checked = new ArrayList<ResultBeanItem>();
+				for (ResultBeanItem item : getSelectedItems()) {
+					if (item instanceof DatasetTO) {
+						checked.add(item);
+					}
+				}
+				if (interop == null || checked.size() != 1) {
 					return;
 				}
 				JPopupMenu menu = new JPopupMenu();
 				menu.add(CfaViewUtils.createSampClientsMenu("CDF file", new CfaSendSampCdfListener(CDF_MTYPE, interop,
-						getCastedMainObject(), collectDatasets(getSelectedItems()), TableSummaryExperimentsResultsView.this),
+						getCastedMainObject(), checked, TableSummaryExperimentsResultsView.this),
 						interop));
 				menu.show(button, 0, button.getHeight());
 			}

@@ -9,6 +9,7 @@ import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -22,6 +23,8 @@ import java.util.concurrent.Callable;
 import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -53,7 +56,10 @@ public class ShoppingBasketViewTest {
 		JobTestSupport.close(ui);
 	}
 
-	/** Two datasets and an experiment go in, pressing again takes one out and in, removing it leaves two, which are retrieved. */
+	/**
+	 * Two datasets checked under the opened PEACE row go in with PEACE, then ASPOC; pressing again takes ASPOC out and
+	 * in, removing both experiments leaves the two datasets, which are retrieved.
+	 */
 	@Test
 	public void b_basketListsRemovesAndRetrieves() throws Exception {
 		final TableSummaryExperimentsResultsView summary = only(TableSummaryExperimentsResultsView.class);
@@ -66,11 +72,22 @@ public class ShoppingBasketViewTest {
 						ids.add(b.getName());
 					}
 				}
+				JCheckBox row = null;
+				for (JLabel label : JobTestSupport.find(summary, JLabel.class)) {
+					for (Component c : "PEACE".equals(label.getText()) ? label.getParent().getComponents() : new Component[0]) {
+						row = c instanceof JCheckBox ? (JCheckBox) c : row;
+						if (c == label) {
+							row.doClick();
+						}
+					}
+				}
 				JobTestSupport.button(summary, "Add the selected items to the shopping basket").doClick();
+				ui.showView("Shopping Basket");
 				return ids;
 			}
 		});
 		assertEquals(2, chosen.size());
+		assertTrue(tab(only(ShoppingBasketView.class), "Experiments").contains("PEACE"));
 		JobTestSupport.later(new Runnable() {
 			public void run() {
 				try {
@@ -92,8 +109,8 @@ public class ShoppingBasketViewTest {
 			}
 		});
 		assertTrue(chosen + tab(basket, "Datasets"), tab(basket, "Datasets").contains(chosen.get(0)) && tab(basket, "Datasets").contains(chosen.get(1)));
-		assertTrue(tab(basket, "Experiments").contains("ASPOC") && tab(basket, "Instruments").contains("No instruments"));
-		assertTrue(tab(basket, "Overview"), tab(basket, "Overview").contains("Datasets:\n2\nExperiments:\n1\nInstruments:\n0"));
+		assertTrue(tab(basket, "Experiments").matches("(?s).*PEACE.*ASPOC.*") && tab(basket, "Instruments").contains("No instruments"));
+		assertTrue(tab(basket, "Overview"), tab(basket, "Overview").contains("Datasets:\n2\nExperiments:\n2\nInstruments:\n0"));
 		Callable<Void> press = new Callable<Void>() {
 			public Void call() {
 				experiments.addToShoppingList((ActionEvent) null, aspoc);
@@ -103,11 +120,13 @@ public class ShoppingBasketViewTest {
 		onEdt(press);
 		String out = tab(basket, "Experiments");
 		onEdt(press);
-		assertTrue(out.contains("No experiments") && tab(basket, "Experiments").contains("ASPOC"));
+		assertTrue(!out.contains("ASPOC") && tab(basket, "Experiments").contains("ASPOC"));
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				JTabbedPane tabs = JobTestSupport.find(basket, JTabbedPane.class).get(0);
-				JobTestSupport.button(tabs.getComponentAt(tabs.indexOfTab("Experiments")), "Removes the item from the basket").doClick();
+				for (int i = 0; i < 2; i++) {
+					JobTestSupport.button(tabs.getComponentAt(tabs.indexOfTab("Experiments")), "Removes the item from the basket").doClick();
+				}
 				return null;
 			}
 		});

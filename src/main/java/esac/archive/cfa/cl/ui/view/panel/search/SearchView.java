@@ -823,6 +823,11 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 		buttonInventoryQuery.setEnabled(true);
 		// Update the DateRange
 		dateRangeView.reset();
+		// Selecting "All" in each list fires its selection listener, which puts it into the model.
+		experimentList.setSelectedIndex(0);
+		observatoryList.setSelectedIndex(0);
+		measurementTypeList.setSelectedIndex(0);
+		dataTypeList.setSelectedIndex(0);
 		validate();
 	}
 
@@ -1039,13 +1044,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 	 * list.
 	 */
 	private void doClean() {
-		// reset() runs first. Selecting index 0 in each list then fires the selection listeners,
-		// which push "All" into the model.
 		reset();
-		experimentList.setSelectedIndex(0);
-		observatoryList.setSelectedIndex(0);
-		measurementTypeList.setSelectedIndex(0);
-		dataTypeList.setSelectedIndex(0);
 	}
 
 	/**

@@ -183,17 +183,24 @@ public class SearchResultsJobTest {
 		assertEquals(catalogue("PEACE", "C1", "2003-01-01 00:00:00", "2003-06-01 00:00:00"), shownDatasets(view));
 	}
 
-	/** Each press of a format button, once confirmed, switches the tab: summary, table, JTable, summary. */
+	/**
+	 * Each press of a format button, once confirmed, switches the tab: summary, table, JTable, then after a tabular
+	 * Refresh, summary again with the datasets it first showed.
+	 */
 	@Test
 	public void formatButtonsSwitchOnEveryPress() throws Exception {
 		fillForm("WBD", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
 		press(search, "Query");
 		ResultsView view = tabs().get(tabs().size() - 1);
+		TreeSet<String> summary = shownDatasets(view);
 		String[][] steps = { { "Change tabular format", "TableExperimentsResultsView" },
 				{ "Change tabular format", "JTableExperimentsResultsView" },
 				{ "Change summary format", "TableSummaryExperimentsResultsView" } };
 		for (final String[] step : steps) {
 			final ResultsView current = view;
+			if (step[0].equals("Change summary format")) {
+				press(current, "Refresh");
+			}
 			JobTestSupport.later(new Runnable() {
 				public void run() {
 					JobTestSupport.button(current, step[0]).doClick();
@@ -213,6 +220,7 @@ public class SearchResultsJobTest {
 				}
 			}).contains(step[1] + " "));
 		}
+		assertTrue(summary.size() > 0 && summary.equals(shownDatasets(view)));
 	}
 
 	/** A request matching nothing opens no tab and says so. */
