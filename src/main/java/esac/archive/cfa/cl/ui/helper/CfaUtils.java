@@ -35,6 +35,8 @@ import esac.archive.cfa.common.model.transferobjects.TimeProfileTO;
 
 import java.awt.Desktop;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.BufferedReader;
@@ -178,11 +180,15 @@ public final class CfaUtils {
 			if (Utils.isEmpty(base)) {
 				throw new UIArchiveException("help.not.available");
 			}
-			JButton button = new JButton(readImageIcon("help.png"));
+			final JButton button = new JButton(readImageIcon("help.png"));
 			button.setToolTipText("Help");
 			button.setBorderPainted(false);
 			button.setContentAreaFilled(false);
-			button.addActionListener(e -> showHelp(base + (helpKey == null ? "" : "#" + helpKey), button));
+			button.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					showHelp(base + (helpKey == null ? "" : "#" + helpKey), button);
+				}
+			});
 			return button;
 		}
 

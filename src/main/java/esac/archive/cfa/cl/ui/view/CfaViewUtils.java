@@ -25,6 +25,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
@@ -240,7 +242,11 @@ public final class CfaViewUtils {
 			final ResultBean items, AbstractView view) {
 		JPopupMenu menu = new JPopupMenu("Add to profile");
 		JMenuItem newProfile = new JMenuItem("New " + profileType + " Profile...");
-		newProfile.addActionListener(e -> mainObject.doSaveProfile(profileType, items));
+		newProfile.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.doSaveProfile(profileType, items);
+			}
+		});
 		menu.add(newProfile);
 		Set<ResultBeanItem> profiles = mainObject.getProfileView().getListOfProfiles(profileType);
 		if (profiles != null && !profiles.isEmpty()) {
@@ -248,7 +254,11 @@ public final class CfaViewUtils {
 			for (ResultBeanItem profile : profiles) {
 				final String name = ((AbstractProfileTO) profile).getProfileName();
 				JMenuItem add = new JMenuItem("Add to '" + name + "'");
-				add.addActionListener(e -> mainObject.addToProfile(name, profileType, items));
+				add.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						mainObject.addToProfile(name, profileType, items);
+					}
+				});
 				menu.add(add);
 			}
 		}
@@ -312,12 +322,20 @@ public final class CfaViewUtils {
 		for (final String[] format : formats) {
 			if (results != null) {
 				JMenuItem item = new JMenuItem("Save as " + format[0] + "...");
-				item.addActionListener(e -> saveToChosenFile(mainObject, null, results, parent, format[1]));
+				item.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						saveToChosenFile(mainObject, null, results, parent, format[1]);
+					}
+				});
 				menu.add(item);
 			}
 			if (all != null) {
 				JMenuItem item = new JMenuItem("Save all results as " + format[0] + "...");
-				item.addActionListener(e -> saveToChosenFile(mainObject, all, null, parent, format[1]));
+				item.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						saveToChosenFile(mainObject, all, null, parent, format[1]);
+					}
+				});
 				menu.add(item);
 			}
 		}

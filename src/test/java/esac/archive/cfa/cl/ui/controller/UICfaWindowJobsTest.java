@@ -2,13 +2,9 @@ package esac.archive.cfa.cl.ui.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.UIConfig;
-import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
-import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.UITaskHandler;
-import esac.archive.absi.interfaces.cl.uiskeleton.helper.CacheHandler;
 import esac.archive.absi.modules.cl.widgets.memorymonitor.MemoryMonitor;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
@@ -20,7 +16,6 @@ import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -36,9 +31,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs A27 and A29 and clear cache, from the menu bar and the tool bar of one main window: show a view
- * by name, close all results, cancel tasks, memory monitor, help, clear cache, configure colours and
- * default layout. They run in name order: the colour tests change and then restore the skin.
+ * Jobs A27 and A29, from the menu bar and the tool bar of one main window: show a view by name, close all
+ * results, memory monitor, help, configure colours and default layout (cancel tasks: SearchResultsJobTest).
+ * They run in name order: the colour tests change and then restore the skin.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UICfaWindowJobsTest {
@@ -85,47 +80,9 @@ public class UICfaWindowJobsTest {
 		}));
 	}
 
-	/** Cancel Tasks: enabled while a task runs; No leaves it running, Yes stops it without showing its result. */
+	/** Memory monitor from the View menu; the help button of the tool bar. */
 	@Test
-	public void b_cancelTasks() throws Exception {
-		final AtomicBoolean updated = new AtomicBoolean();
-		final SwingWorker slow = new SwingWorker(ui.getGlobalComponents()) {
-			public void work() throws Exception {
-				Thread.sleep(20000);
-			}
-
-			public void update() {
-				updated.set(true);
-			}
-
-			public void showError(Exception e) {
-				updated.set(true);
-			}
-		};
-		CfaUtils.assignTaskToThreadPool(slow, ui.getAssociatedFrame(), "slow task");
-		assertTrue(onEdt(new Callable<Boolean>() {
-			public Boolean call() {
-				return toolButton("Cancel Tasks").isEnabled();
-			}
-		}));
-		press(toolButton("Cancel Tasks"));
-		assertTrue(JobTestSupport.answerDialog("No").contains("There are 1 active task(s)"));
-		assertTrue(UITaskHandler.getInstance().getAllTasks().contains(slow));
-		press(toolButton("Cancel Tasks"));
-		JobTestSupport.answerDialog("Yes");
-		JobTestSupport.idle();
-		assertTrue(UITaskHandler.getInstance().getAllTasks().isEmpty());
-		assertFalse(updated.get());
-		assertFalse(onEdt(new Callable<Boolean>() {
-			public Boolean call() {
-				return toolButton("Cancel Tasks").isEnabled();
-			}
-		}));
-	}
-
-	/** Memory monitor from the View menu; clear cache from the Session menu; the help button of the tool bar. */
-	@Test
-	public void c_memoryMonitorClearCacheAndHelp() throws Exception {
+	public void c_memoryMonitorAndHelp() throws Exception {
 		press(UICfaStartTest.item(ui, "View", "Memory Monitor"));
 		JobTestSupport.idle();
 		String monitor = onEdt(new Callable<String>() {
@@ -139,10 +96,6 @@ public class UICfaWindowJobsTest {
 			}
 		});
 		assertTrue(monitor, monitor.contains("Allocated: "));
-		CacheHandler.put("combo.test", new Object[] {"x"});
-		press(UICfaStartTest.item(ui, "Session", "Clear Cache"));
-		assertTrue(JobTestSupport.answerDialog("OK").contains("Cache memory has been cleared!"));
-		assertNull(CacheHandler.get("combo.test"));
 		final JButton help = onEdt(new Callable<JButton>() {
 			public JButton call() {
 				for (JButton b : JobTestSupport.find(ui.getCastedToolBar(), JButton.class)) {

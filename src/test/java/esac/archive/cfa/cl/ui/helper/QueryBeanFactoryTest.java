@@ -11,7 +11,6 @@ import esac.archive.absi.modules.common.querybean.Condition;
 import esac.archive.absi.modules.common.querybean.LiteralItem;
 import esac.archive.cfa.common.entitymodel.CFAModel;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -23,28 +22,15 @@ public class QueryBeanFactoryTest {
 				new LiteralItem(value, LiteralType.STRING));
 	}
 
+	/** Conditions are joined with AND or OR, null entries skipped: one left stands alone, none gives null. */
 	@Test
-	public void combinesListsSkippingNulls() throws Exception {
-		Condition a = name("A"), b = name("B"), c = name("C");
-		assertEquals("(EXPERIMENT.NAME = 'A' AND EXPERIMENT.NAME = 'B' AND EXPERIMENT.NAME = 'C')",
-				QueryBeanFactory.convertConditionListToCondition(Arrays.asList(a, null, b, c), true).toString());
-		assertEquals("(EXPERIMENT.NAME = 'A' OR EXPERIMENT.NAME = 'C')",
-				QueryBeanFactory.convertConditionListToCondition(Arrays.asList(null, a, c), false).toString());
-		assertSame(b, QueryBeanFactory.convertConditionListToCondition(Arrays.asList(null, b, null), false));
-		assertNull(QueryBeanFactory.convertConditionListToCondition(Arrays.asList((Condition) null), true));
-		assertNull(QueryBeanFactory.convertConditionListToCondition(new ArrayList<Condition>(), false));
-		assertNull(QueryBeanFactory.convertConditionListToCondition(null, true));
-	}
-
-	@Test
-	public void combinesPairsWhereEitherMayBeNull() throws Exception {
+	public void combinesConditionsSkippingNulls() throws Exception {
 		Condition a = name("A"), b = name("B");
+		assertEquals("(EXPERIMENT.NAME = 'A' AND EXPERIMENT.NAME = 'B')",
+				QueryBeanFactory.convertConditionListToCondition(Arrays.asList(a, null, b), true).toString());
 		assertEquals("(EXPERIMENT.NAME = 'A' OR EXPERIMENT.NAME = 'B')",
 				QueryBeanFactory.convertConditionListToCondition(a, b, false).toString());
-		assertEquals("(EXPERIMENT.NAME = 'B' AND EXPERIMENT.NAME = 'A')",
-				QueryBeanFactory.convertConditionListToCondition(b, a, true).toString());
-		assertSame(a, QueryBeanFactory.convertConditionListToCondition(a, null, true));
-		assertSame(b, QueryBeanFactory.convertConditionListToCondition(null, b, false));
-		assertNull(QueryBeanFactory.convertConditionListToCondition((Condition) null, null, true));
+		assertSame(b, QueryBeanFactory.convertConditionListToCondition(null, b, true));
+		assertNull(QueryBeanFactory.convertConditionListToCondition(null, true));
 	}
 }

@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * Loads the values of the combo boxes into the {@link CacheHandler}: fixed lists registered by
- * {@link #addComboData}, or values queried through {@link #requestComboData(QueryBean)} (queried
- * again after the cache is cleared).
+ * {@link #addComboData}, or values queried through {@link #requestComboData(QueryBean)} at start.
  */
 public abstract class AbstractComboDataHandler {
 

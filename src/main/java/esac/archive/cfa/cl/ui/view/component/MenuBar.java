@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
@@ -36,23 +37,59 @@ public class MenuBar extends JMenuBar {
 	public MenuBar(final UICfa mainObject) {
 
 		JMenu file = addMenu("File", KeyEvent.VK_F);
-		loginItem = addItem(file, "Login", e -> mainObject.doLogin(e));
-		logoutItem = addItem(file, "Logout", e -> mainObject.doLogout(e));
+		loginItem = addItem(file, "Login", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.doLogin(e);
+			}
+		});
+		logoutItem = addItem(file, "Logout", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.doLogout(e);
+			}
+		});
 		file.addSeparator();
-		addItem(file, "Exit", e -> mainObject.exit(e));
+		addItem(file, "Exit", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.exit(e);
+			}
+		});
 
 		JMenu session = addMenu("Session", KeyEvent.VK_S);
-		clearSessionItem = addItem(session, "Clear Session Data", e -> mainObject.doClearSession(e));
-		addItem(session, "Clear Cache", e -> mainObject.doClearCache(e));
+		clearSessionItem = addItem(session, "Clear Session Data", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.doClearSession(e);
+			}
+		});
+		addItem(session, "Clear Cache", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.doClearCache(e);
+			}
+		});
 
 		JMenu profiles = addMenu("Profiles", KeyEvent.VK_P);
-		profilesItem = addItem(profiles, "Profiles List", e -> mainObject.showProfileView(false));
+		profilesItem = addItem(profiles, "Profiles List", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.showProfileView(false);
+			}
+		});
 		profilesItem.setEnabled(false);
 
 		JMenu view = addMenu("View", KeyEvent.VK_V);
-		addItem(view, "Configure Colours", e -> mainObject.configSkinView(e));
-		addItem(view, "Default Layout", e -> mainObject.setDefaultView(e));
-		addItem(view, "Memory Monitor", e -> mainObject.showMemoryMonitor(e));
+		addItem(view, "Configure Colours", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.configSkinView(e);
+			}
+		});
+		addItem(view, "Default Layout", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.setDefaultView(e);
+			}
+		});
+		addItem(view, "Memory Monitor", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				mainObject.showMemoryMonitor(e);
+			}
+		});
 		applyColors();
 	}
 

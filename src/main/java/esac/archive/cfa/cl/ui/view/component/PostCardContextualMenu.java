@@ -2,21 +2,18 @@ package esac.archive.cfa.cl.ui.view.component;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.IUIArchive;
 import esac.archive.absi.interfaces.cl.uiskeleton.controller.thread.SwingWorker;
-import esac.archive.absi.interfaces.cl.uiskeleton.exception.UIArchiveException;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.DataDownloadHandler;
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.cl.uiskeleton.view.helper.ViewUtils;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
-import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.cfa.cl.ui.controller.UICfa;
-import esac.archive.cfa.cl.ui.helper.ActionHandler;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
-import esac.archive.cfa.cl.ui.helper.RetrievalBeanFactory;
 import esac.archive.cfa.cl.ui.view.CfaViewUtils;
 import esac.archive.cfa.cl.ui.view.panel.details.GraphicalProductPostCardView;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -24,9 +21,8 @@ import javax.swing.JPopupMenu;
 import org.apache.log4j.Logger;
 
 /**
- * Contextual menu of a postcard: save the image; for graphical-product plots also the PostScript
- * file and the CEF data (on-demand plots) or PNG (pregenerated plots); otherwise all postcards of
- * the item shown in the details view as one tar.gz bundle.
+ * Contextual menu of a postcard: save the image, the PostScript file and the CEF data (on-demand
+ * plots) or PNG (pregenerated plots) of the plot.
  */
 public class PostCardContextualMenu extends JPopupMenu {
 
@@ -38,56 +34,53 @@ public class PostCardContextualMenu extends JPopupMenu {
 	/**
 	 * @param mainObject the application
 	 * @param postcard the postcard URL
-	 * @param graphical true for a graphical-product plot
+	 * @param graphical true for a graphical-product plot, as every caller passes
 	 */
 	public PostCardContextualMenu(IUIArchive mainObject, final String postcard, boolean graphical) {
 		this.mainObject = (UICfa) mainObject;
-		addItem("Save image...", () -> download("Postcard Retrieval", fileName(postcard), () -> postcard));
-		if (graphical) {
-			final GraphicalProductPostCardView view = this.mainObject.getGraphicalProductPostCardView();
-			addItem("Save PostScript file...", () -> view.savePsFile(postcard));
-			if (CfaUtils.isOnDemandPlot(postcard)) {
-				addItem("Get CEF files...", () -> view.getPlotCefFiles(postcard));
-			} else {
-				addItem("Save PNG file...", () -> view.getPregenPngFile(postcard));
+		final GraphicalProductPostCardView view = this.mainObject.getGraphicalProductPostCardView();
+		addItem("Save image...", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				download(postcard);
 			}
+		});
+		addItem("Save PostScript file...", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				view.savePsFile(postcard);
+			}
+		});
+		if (CfaUtils.isOnDemandPlot(postcard)) {
+			addItem("Get CEF files...", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					view.getPlotCefFiles(postcard);
+				}
+			});
 		} else {
-			final ResultBeanItem item = this.mainObject.getResultDetailsView().getItemToShow();
-			addItem("Save all postcards (tar.gz)...", () -> download("Postcards Bundle Retrieval",
-					"postcards.tar.gz", () -> ActionHandler.doRetrieveData(
-							RetrievalBeanFactory.createRetrievalBeanToGetPostcards(item, getUser()), getUser())));
+			addItem("Save PNG file...", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					view.getPregenPngFile(postcard);
+				}
+			});
 		}
 	}
 
-	private void addItem(String text, Runnable action) {
+	private void addItem(String text, ActionListener action) {
 		JMenuItem item = new JMenuItem(text);
-		item.addActionListener(e -> action.run());
+		item.addActionListener(action);
 		add(item);
 	}
 
-	private static String fileName(String url) {
-		return url.substring(url.lastIndexOf('/') + 1);
-	}
-
-	private UserTO getUser() {
-		UserTO user = mainObject.getCurrentUser();
-		return user != null ? user : CfaUtils.getAnonymousUser();
-	}
-
 	/**
-	 * Asks for the target file, then gets the data URL and downloads it in a background task.
+	 * Asks for the target file, then downloads the postcard in a background task.
 	 */
-	private void download(final String title, String suggestedName, final Callable<String> urlSource) {
-		final File file = CfaViewUtils.chooseFileToSave(mainObject.getAssociatedFrame(), suggestedName, "");
+	private void download(final String url) {
+		final String title = "Postcard Retrieval";
+		final File file = CfaViewUtils.chooseFileToSave(mainObject.getAssociatedFrame(), url.substring(url.lastIndexOf('/') + 1), "");
 		if (file == null) {
 			return;
 		}
 		CfaUtils.assignTaskToThreadPool(new SwingWorker(mainObject.getGlobalComponents()) {
 			public void work() throws Exception {
-				String url = urlSource.call();
-				if (Utils.isEmpty(url)) {
-					throw new UIArchiveException("empty.result");
-				}
 				logger.info("Downloading " + url + " to " + file);
 				UserTO user = mainObject.getCurrentUser();
 				DataDownloadHandler.getInstance().downloadData(url, file.getPath(),

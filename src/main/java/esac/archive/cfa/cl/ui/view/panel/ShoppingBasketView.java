@@ -328,7 +328,7 @@ public class ShoppingBasketView extends AbstractView {
 	}
 
 	/** @return the names of the files in a tar.gz package, each under its experiment's folder */
-	private static List<String> packageNames(File file) throws IOException {
+	static List<String> packageNames(File file) throws IOException {
 		List<String> names = new ArrayList<String>();
 		DataInputStream in = new DataInputStream(new GZIPInputStream(new FileInputStream(file)));
 		try {

@@ -13,14 +13,11 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -141,7 +138,8 @@ public class ShoppingBasketViewTest {
 		});
 		JobTestSupport.answerFileChooser(file);
 		JobTestSupport.idle();
-		List<String> entries = entries(file);
+		List<String> entries = ShoppingBasketView.packageNames(file);
+		Collections.sort(entries);
 		assertEquals(entries.toString(), 2, entries.size());
 		Collections.sort(chosen);
 		for (int i = 0; i < 2; i++) {
@@ -237,27 +235,9 @@ public class ShoppingBasketViewTest {
 		File file = new File(JobTestSupport.home(), "moments.tar.gz");
 		JobTestSupport.answerFileChooser(file);
 		assertTrue(JobTestSupport.answerDialog("OK").contains("Data saved in " + file));
-		List<String> entries = entries(file);
+		List<String> entries = ShoppingBasketView.packageNames(file);
 		assertEquals(1, entries.size());
 		assertTrue(entries.get(0), entries.get(0).matches("PEACE/" + dataset.getDatasetId() + "__\\d{8}_\\d{6}_\\d{8}_\\d{6}\\.cef"));
-	}
-
-	/** @return the sorted names of the files in a tar.gz package */
-	private static List<String> entries(File file) throws Exception {
-		List<String> names = new ArrayList<String>();
-		DataInputStream in = new DataInputStream(new GZIPInputStream(new FileInputStream(file)));
-		try {
-			byte[] header = new byte[512];
-			for (in.readFully(header); header[0] != 0; in.readFully(header)) {
-				names.add(new String(header, 0, 100, "UTF-8").trim());
-				long size = Long.parseLong(new String(header, 124, 11, "US-ASCII"), 8);
-				in.skipBytes((int) ((size + 511) / 512 * 512));
-			}
-		} finally {
-			in.close();
-		}
-		Collections.sort(names);
-		return names;
 	}
 
 	private static String tab(final ShoppingBasketView basket, final String title) throws Exception {

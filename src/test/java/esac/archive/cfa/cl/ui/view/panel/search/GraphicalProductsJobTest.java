@@ -10,7 +10,6 @@ import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
 import esac.archive.cfa.cl.ui.helper.Constants.PlotType;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
@@ -19,7 +18,6 @@ import java.util.concurrent.Callable;
 import java.util.zip.ZipFile;
 
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -80,7 +78,7 @@ public class GraphicalProductsJobTest {
 			}
 		});
 		File saved = new File(JobTestSupport.home(), "plot.ps");
-		saveIn(saved);
+		JobTestSupport.answerFileChooser(saved);
 		JobTestSupport.idle();
 		assertTrue(new String(Files.readAllBytes(saved.toPath()), "US-ASCII").startsWith("%!PS"));
 	}
@@ -114,7 +112,7 @@ public class GraphicalProductsJobTest {
 			}
 		});
 		File saved = new File(JobTestSupport.home(), "cef.zip");
-		saveIn(saved);
+		JobTestSupport.answerFileChooser(saved);
 		JobTestSupport.idle();
 		ZipFile zip = new ZipFile(saved);
 		try {
@@ -135,30 +133,5 @@ public class GraphicalProductsJobTest {
 			}
 		});
 		assertTrue(JobTestSupport.answerDialog("OK").contains("Please, choose at least one plot panel"));
-	}
-
-	/** Waits for the save dialog, chooses the file and approves. */
-	private static void saveIn(final File file) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			boolean done = JobTestSupport.onEdt(new Callable<Boolean>() {
-				public Boolean call() {
-					for (Window w : Window.getWindows()) {
-						List<JFileChooser> choosers = JobTestSupport.find(w, JFileChooser.class);
-						if (w.isShowing() && !choosers.isEmpty()) {
-							choosers.get(0).setSelectedFile(file);
-							choosers.get(0).approveSelection();
-							return true;
-						}
-					}
-					return false;
-				}
-			});
-			if (done) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("no save dialog");
 	}
 }

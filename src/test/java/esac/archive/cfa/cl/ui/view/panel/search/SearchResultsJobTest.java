@@ -238,7 +238,7 @@ public class SearchResultsJobTest {
 		assertEquals(before, tabs().size());
 	}
 
-	/** Inventory request with the PEACE criteria (science, Moments): rows of the Moments datasets only. */
+	/** Inventory request with the PEACE criteria (science, Moments): the catalogue's monthly rows of C1 Moments with their file counts. */
 	@Test
 	public void inventoryRequestNarrowedByPeaceCriteriaListsItsRows() throws Exception {
 		fillForm("PEACE", "Cluster-1", "2003-01-01 00:00:00", "2003-06-01 00:00:00");
@@ -258,18 +258,17 @@ public class SearchResultsJobTest {
 		ResultsView view = tabs().get(tabs().size() - 1);
 		assertTrue(view.getTitle(), view.getTitle().startsWith("Inventory Request #"));
 		final JTable table = JobTestSupport.find(view, JTable.class).get(0);
-		TreeSet<String> ids = JobTestSupport.onEdt(new Callable<TreeSet<String>>() {
-			public TreeSet<String> call() {
-				TreeSet<String> ids = new TreeSet<String>();
+		String rows = JobTestSupport.onEdt(new Callable<String>() {
+			public String call() {
+				String rows = "";
 				for (int r = 0; r < table.getRowCount(); r++) {
-					ids.add((String) table.getValueAt(r, 0));
-					assertTrue(((Number) table.getValueAt(r, 3)).intValue() >= 0);
+					rows += table.getValueAt(r, 0) + " " + table.getValueAt(r, 3) + ", ";
 				}
-				return ids;
+				return rows;
 			}
 		});
-		assertEquals(new TreeSet<String>(java.util.Collections.singleton("C1_CP_PEA_MOMENTS")), ids);
-		assertTrue(table.getRowCount() >= 5);
+		assertEquals("C1_CP_PEA_MOMENTS 31, C1_CP_PEA_MOMENTS 0, C1_CP_PEA_MOMENTS 28, C1_CP_PEA_MOMENTS 31, "
+				+ "C1_CP_PEA_MOMENTS 30, C1_CP_PEA_MOMENTS 31, ", rows);
 	}
 
 	/** A row's button opens the datasets of the experiment in their own tab; pressing it again only focuses it. */
@@ -401,7 +400,10 @@ public class SearchResultsJobTest {
 		}
 	}
 
-	/** Cancel stops a running query: nothing is shown for it and the query buttons come back. */
+	/**
+	 * Cancel, of the Search View or of the tool bar, stops a running query: nothing is shown for it and the query
+	 * buttons come back.
+	 */
 	@Test
 	public void cancelStopsTheRunningQuery() throws Exception {
 		String url = System.getProperty("archive.server.url");
@@ -409,24 +411,26 @@ public class SearchResultsJobTest {
 		try {
 			int before = tabs().size();
 			fillForm("PEACE", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
-			JobTestSupport.later(new Runnable() {
-				public void run() {
-					JobTestSupport.button(search, "Query").doClick();
-					JobTestSupport.button(search, "Cancel").doClick();
-				}
-			});
-			JobTestSupport.answerDialog("Yes");
-			JobTestSupport.idle();
-			Thread.sleep(3500);
-			assertEquals("true " + before, JobTestSupport.onEdt(new Callable<String>() {
-				public String call() {
-					for (java.awt.Window w : java.awt.Window.getWindows()) {
-						assertTrue(!(w instanceof javax.swing.JDialog && w.isShowing()));
+			for (final java.awt.Component cancel : new java.awt.Component[] { search, ui.getCastedToolBar() }) {
+				JobTestSupport.later(new Runnable() {
+					public void run() {
+						JobTestSupport.button(search, "Query").doClick();
+						JobTestSupport.button(cancel, "Cancel").doClick();
 					}
-					return JobTestSupport.button(search, "Query").isEnabled() + " "
-							+ JobTestSupport.find(ui.getAssociatedFrame(), ResultsView.class).size();
-				}
-			}));
+				});
+				JobTestSupport.answerDialog("Yes");
+				JobTestSupport.idle();
+				Thread.sleep(3500);
+				assertEquals("true " + before, JobTestSupport.onEdt(new Callable<String>() {
+					public String call() {
+						for (java.awt.Window w : java.awt.Window.getWindows()) {
+							assertTrue(!(w instanceof javax.swing.JDialog && w.isShowing()));
+						}
+						return JobTestSupport.button(search, "Query").isEnabled() + " "
+								+ JobTestSupport.find(ui.getAssociatedFrame(), ResultsView.class).size();
+					}
+				}));
+			}
 		} finally {
 			System.setProperty("archive.server.url", url);
 			gateway.stop(0);
