@@ -278,7 +278,7 @@ final class Catalogue {
 	/** The catalogue item (dataset, experiment or instrument) with that oid, in that order of search. */
 	IResultBeanItem item(String productType, long oid) {
 		String entity = productType == null ? null : productType.equals("EXPERIMENT") ? EXPERIMENT : productType.equals("INSTRUMENT") ? INSTRUMENT : DATASET;
-		for (String e : entity == null ? new String[] { DATASET, EXPERIMENT, INSTRUMENT } : new String[] { entity }) {
+		for (String e : entity == null ? new String[] { DATASET, EXPERIMENT, INSTRUMENT, PARAMETER } : new String[] { entity }) {
 			for (Row r : table(e)) {
 				if (((Number) r.get("OID")).longValue() == oid) {
 					return (IResultBeanItem) r.to;
@@ -288,12 +288,12 @@ final class Catalogue {
 		return null;
 	}
 
-	/** Datasets of an item: itself, or those of the experiment or instrument. */
+	/** Datasets of an item: itself, or those of the experiment, parameter or instrument. */
 	List<Row> datasetsOf(IResultBeanItem item) {
 		List<Row> result = new ArrayList<Row>();
 		for (Row d : table(DATASET)) {
 			boolean match = d.to == item;
-			for (Row e : d.linked(item instanceof ExperimentTO ? EXPERIMENT : INSTRUMENT)) {
+			for (Row e : d.linked(item instanceof ExperimentTO ? EXPERIMENT : item instanceof ParameterTO ? PARAMETER : INSTRUMENT)) {
 				match |= e.to == item;
 			}
 			if (match) {

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -209,7 +210,8 @@ public final class JobTestSupport {
 
 	/**
 	 * Waits for a modal dialog to show, reads its text and presses its button.
-	 * @param buttonText the text of the button to press
+	 * @param buttonText the text of the button to press, or null to close the dialog as its window's
+	 *        close button does
 	 * @return the text the dialog showed
 	 */
 	public static String answerDialog(final String buttonText) throws Exception {
@@ -219,10 +221,14 @@ public final class JobTestSupport {
 				public String call() {
 					for (Window w : Window.getWindows()) {
 						if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
-							AbstractButton b = button(w, buttonText);
-							if (b != null) {
+							AbstractButton b = buttonText == null ? null : button(w, buttonText);
+							if (b != null || buttonText == null) {
 								String shown = ((JDialog) w).getTitle() + "\n" + text(w);
-								b.doClick();
+								if (b != null) {
+									b.doClick();
+								} else {
+									w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+								}
 								return shown;
 							}
 						}

@@ -94,7 +94,7 @@ public class Interop {
 	 * Sends a message to one client, or to all subscribed clients when the id is null.
 	 * @return whether the hub accepted the message
 	 */
-	boolean send(String clientId, Message message) {
+	public boolean send(String clientId, Message message) {
 		HubConnection con = getConnection();
 		if (con == null) {
 			logger.warn("No SAMP hub is running: message " + message.getMType() + " not sent");

@@ -27,7 +27,7 @@ public abstract class AbstractConsumer<T> implements Runnable {
 	public void run() {
 		try {
 			T element;
-			while ((element = queue.take()) != null) {
+			while (!Thread.currentThread().isInterrupted() && (element = queue.take()) != null) {
 				consume(element);
 			}
 		} catch (InterruptedException e) {

@@ -50,7 +50,6 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 	private List<ResultBeanItem> itemsToSend;
 	private TableSummaryExperimentsResultsView tableView;
 	private Interop interopAccessor;
-	private String recipient;
 
 	public CfaSendSampCdfListener(String messageType, Interop interopAccessor,
 			UICfa mainObject, List<ResultBeanItem> selectedItems,
@@ -162,7 +161,8 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		this.recipient = e.getActionCommand();
+		// Each sender thread keeps the recipient of its own action.
+		final String recipient = e.getActionCommand();
 
 		/*
 		 * Keep the main view unblocked and create a separate thread to send
@@ -174,14 +174,14 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 				// "sendToAll" broadcasts. Any other action command is a client id, and the message
 				// goes to it only if that client is subscribed to this MType. With no match,
 				// nothing is sent.
-				if (!CfaSendSampCdfListener.this.recipient.equals("sendToAll")) {
+				if (!recipient.equals("sendToAll")) {
 
 					List<?> clients = CfaSendSampCdfListener.this.interopAccessor
 							.getClientsSubscribed(getMType());
 					for (Iterator<?> it = clients.iterator(); it.hasNext();) {
 						Client client = (Client) it.next();
 						if (client.getId()
-								.equals(CfaSendSampCdfListener.this.recipient)) {
+								.equals(recipient)) {
 							CfaSendSampCdfListener.this.sendTo(client.getId());
 							break;
 						}

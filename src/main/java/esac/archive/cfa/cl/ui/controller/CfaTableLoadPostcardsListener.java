@@ -14,6 +14,7 @@ import esac.archive.cfa.cl.ui.controller.producerconsumer.RetrievePostcardsManag
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +44,7 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 	
 	/**
 	 * Shared by both public constructors. The accessor is also kept here because the sender thread
-	 * looks up subscribed clients through it.
+	 * looks up subscribed clients through it, and the postcards are sent through it.
 	 */
 	private CfaTableLoadPostcardsListener(String messageType, Interop accessor, Object mainObject) {
 		super(messageType, accessor);
@@ -74,6 +75,9 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 
 	@Override
 	protected Message buildMessage() {
+		// The sender thread set the recipient and holds this listener until the build ends.
+		String target = "sendToAll".equals(this.recipient) ? null : this.recipient;
+		Thread postcardsSender = null;
 		try {
 			
 			// Register to global UITasks
@@ -87,6 +91,10 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 			// This producer-consumer is required to retrieve Postcard
 			// URLs and push them into a blocking queue (urlQueue)
 			IBlockingQueue<URL> urlQueue = new DefaultBlockingQueue<URL>(500);
+			// The URLs are read and sent while the consumers put them, so a full queue never
+			// stops them.
+			postcardsSender = createPostcardsSender(urlQueue, target);
+			postcardsSender.start();
 			
 			IBlockingQueue<ResultBean> rbQueue = null;
 			
@@ -125,7 +133,8 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 				// Process the selected results through the consumerManager
 				CfaUtils.saveSelectedResults(consumerManager, false);
 			}
-							
+			postcardsSender.join();
+			// Every postcard has been sent in its own message, so none is left to the caller.
 			return null;
 		}
 		catch (InterruptedException e) {
@@ -140,18 +149,45 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 		}
 		finally {
 			// Runs after a normal return, a cancel or an exception, so the task never stays
-			// registered.
+			// registered and no postcard is sent after a cancel or an error.
 			CfaUtils.unregisterUITask(this.threadAdapter, null);
+			if (postcardsSender != null) {
+				postcardsSender.interrupt();
+			}
 		}
 		return null;
 		
 	}
 
+	/**
+	 * @param urlQueue the postcard URLs, ended when the consumers are done
+	 * @param target the recipient client id, or null for every subscribed client
+	 * @return a thread sending each postcard URL of the queue in its own message
+	 */
+	private Thread createPostcardsSender(final IBlockingQueue<URL> urlQueue, final String target) {
+		return new Thread("postcards-sender") {
+			@Override
+			public void run() {
+				try {
+					for (URL url = urlQueue.take(); url != null; url = urlQueue.take()) {
+						Message message = new Message(getMType());
+						message.addParam("url", url.toExternalForm());
+						message.addParam("name", new File(url.getPath()).getName());
+						interopAccessor.send(target, message);
+					}
+				} catch (InterruptedException e) {
+					logger.info("Postcards send operation canceled.");
+				}
+			}
+		};
+	}
+
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		// The action command holds the recipient client id, or "sendToAll"
-		recipient=e.getActionCommand();
+		// The action command holds the recipient client id, or "sendToAll". Each sender thread
+		// keeps its own, and sends one at a time.
+		final String actionRecipient = e.getActionCommand();
 		
 		// Send in a separate thread to keep the GUI responsive
 		Thread sender = new Thread()
@@ -159,24 +195,26 @@ public class CfaTableLoadPostcardsListener extends NotificationSenderListener {
 			@Override
 			public void run()
 			{
-				// Only a client currently subscribed to this MType whose id exactly matches the
-				// action command is sent to. If none matches, nothing is sent.
-				if(recipient.equals("sendToAll"))sendToAll();
-				else
-				{
-					List <Client> clients=interopAccessor.getClientsSubscribed(getMType());
-					Iterator <Client>it=clients.iterator();
-					while(it.hasNext())
+				synchronized (CfaTableLoadPostcardsListener.this) {
+					recipient = actionRecipient;
+					// Only a client currently subscribed to this MType whose id exactly matches the
+					// action command is sent to. If none matches, nothing is sent.
+					if(recipient.equals("sendToAll"))sendToAll();
+					else
 					{
-						Client c= it.next();
-						if(c.getId().equals(recipient))
+						List <Client> clients=interopAccessor.getClientsSubscribed(getMType());
+						Iterator <Client>it=clients.iterator();
+						while(it.hasNext())
 						{
-							sendTo(c.getId());
-							break;
+							Client c= it.next();
+							if(c.getId().equals(recipient))
+							{
+								sendTo(c.getId());
+								break;
+							}
 						}
 					}
 				}
-					
 			}
 		};
 		sender.start();

@@ -650,7 +650,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 		if (JOptionPane.showConfirmDialog(getAssociatedFrame(),
 				"Please, confirm you want to close all the Result Views.",
-				"Close All Result Views", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION ){
+				"Close All Result Views", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION ){
 			return;
 		}
 
@@ -764,13 +764,13 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 	public void doSaveProfile(String profileType, ResultBean selectedItems) {
 		
-		// The confirmation appears only when unsaved profiles exist. Answering No leaves the save
-		// dialog unopened.
+		// The confirmation appears only when unsaved profiles exist. Answering No or closing it leaves
+		// the save dialog unopened.
 		if (profileView.checkForUnsavedProfiles()){
 			if (JOptionPane.showConfirmDialog(
 					getAssociatedFrame(),
 					"There are unsaved profiles, if you continue the changes will be lost.\nPlease, confirm you want to continue.",
-					"Confirmation Message", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+					"Confirmation Message", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 				return;
 			}			
 		}
@@ -785,7 +785,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 		if (JOptionPane.showConfirmDialog(getAssociatedFrame(),
 				"Please, confirm you want to set the default colours. Views will be reseted!",
-				"Setting Default UI Layout", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION) {
+				"Setting Default UI Layout", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
 			return;
 		}
 

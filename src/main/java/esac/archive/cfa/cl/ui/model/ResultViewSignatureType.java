@@ -45,6 +45,14 @@ public class ResultViewSignatureType implements Serializable{
 		setResultDisplay(resultDisplay);
 	}
 
+	/**
+	 * Equal types have the hash code of their display string.
+	 */
+	@Override
+	public int hashCode() {
+		return getResultDisplay() == null ? 0 : getResultDisplay().hashCode();
+	}
+
 	 @Override
     public boolean equals(Object comparisonItem) {
         if (!(comparisonItem instanceof ResultViewSignatureType))

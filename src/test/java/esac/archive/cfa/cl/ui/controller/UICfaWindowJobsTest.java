@@ -50,7 +50,10 @@ public class UICfaWindowJobsTest {
 		JobTestSupport.close(ui);
 	}
 
-	/** Show by name: with no results and an empty basket the tool bar says so; then a data request is shown and closed with Close All Results. */
+	/**
+	 * Show by name: with no results and an empty basket the tool bar says so; then a data request is shown and closed
+	 * with Close All Results, which No or closing its dialog leaves open.
+	 */
 	@Test
 	public void a_showViewByNameAndCloseAllResults() throws Exception {
 		press(toolButton("Results"));
@@ -68,6 +71,9 @@ public class UICfaWindowJobsTest {
 		}));
 		press(toolButton("Close All Results"));
 		assertTrue(JobTestSupport.answerDialog("No").contains("close all the Result Views"));
+		assertEquals(1, resultViews());
+		press(toolButton("Close All Results"));
+		assertTrue(JobTestSupport.answerDialog(null).contains("close all the Result Views"));
 		assertEquals(1, resultViews());
 		press(toolButton("Close All Results"));
 		JobTestSupport.answerDialog("Yes");
@@ -140,10 +146,24 @@ public class UICfaWindowJobsTest {
 		assertEquals(medium, restarted.getColorsArchive().getMedium());
 	}
 
-	/** Cancel in the colour view: Cancel in the dialog keeps the colours, OK recovers the defaults. */
+	/**
+	 * Apply in the colour view with its dialog closed keeps the colours; Cancel in the colour view: Cancel in the
+	 * dialog keeps the colours, OK recovers the defaults.
+	 */
 	@Test
 	public void e_configureColoursCancelled() throws Exception {
 		final Color before = UICfaConfig.INSTANCE.getColorsArchive().getDark();
+		final ConfigSkinView applied = openSkinView();
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				swatches(applied)[0].setBackground(Color.MAGENTA);
+				return null;
+			}
+		});
+		press(JobTestSupport.button(applied, "Apply"));
+		assertTrue(JobTestSupport.answerDialog(null).contains("apply the new colours"));
+		JobTestSupport.idle();
+		assertEquals(before, UICfaConfig.INSTANCE.getColorsArchive().getDark());
 		press(JobTestSupport.button(openSkinView(), "Cancel"));
 		assertTrue(JobTestSupport.answerDialog("Cancel").contains("recover the default colours"));
 		assertEquals(before, UICfaConfig.INSTANCE.getColorsArchive().getDark());
@@ -160,13 +180,16 @@ public class UICfaWindowJobsTest {
 	}
 
 	/**
-	 * Default layout from the View menu: Cancel changes nothing; OK deletes the saved colours, lays the views out again
+	 * Default layout from the View menu: Cancel or closing the dialog changes nothing; OK deletes the saved colours, lays the views out again
 	 * and puts the Search View's lists back to "All", in the model too.
 	 */
 	@Test
 	public void f_defaultLayout() throws Exception {
 		press(UICfaStartTest.item(ui, "View", "Default Layout"));
 		assertTrue(JobTestSupport.answerDialog("Cancel").contains("set the default colours"));
+		assertTrue(configFile().isFile());
+		press(UICfaStartTest.item(ui, "View", "Default Layout"));
+		assertTrue(JobTestSupport.answerDialog(null).contains("set the default colours"));
 		assertTrue(configFile().isFile());
 		onEdt(new Callable<Void>() {
 			public Void call() {

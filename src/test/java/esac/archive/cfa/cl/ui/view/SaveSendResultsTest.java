@@ -27,9 +27,11 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,8 +58,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Save results to files (A12) and send them over SAMP (A13, A14) from result tabs, with a JSAMP hub and a
- * recording client in-process; the error paths of a too big CDF retrieval and of a missing hub.
+ * Save results to files (A12) and send them or their postcards over SAMP (A13, A14, A15) from result tabs, with a
+ * JSAMP hub and a recording client in-process; the error paths of a too big CDF retrieval and of a missing hub.
  */
 public class SaveSendResultsTest {
 
@@ -86,7 +88,7 @@ public class SaveSendResultsTest {
 		Metadata meta = new Metadata();
 		meta.setName("Recorder");
 		recorder.declareMetadata(meta);
-		recorder.addMessageHandler(new AbstractMessageHandler(new String[] {"table.load.votable", "table.load.cdf"}) {
+		recorder.addMessageHandler(new AbstractMessageHandler(new String[] {"table.load.votable", "table.load.cdf", "image.load.fits"}) {
 			public Map<?, ?> processCall(HubConnection c, String sender, Message m) {
 				RECEIVED.add(m);
 				return null;
@@ -134,6 +136,27 @@ public class SaveSendResultsTest {
 		String table = read(new URL((String) m.getParam("url")));
 		assertEquals(table, 1, table.split("<TR>").length - 1);
 		assertTrue(table, table.contains("E_field__" + WAVEFORM));
+	}
+
+	/** A15: each postcard of the selected parameter row reaches the client in its own message, at a URL that downloads. */
+	@Test
+	public void sendPostcardsOverSamp() throws Exception {
+		final TableParametersResultsView view = openParametersTab();
+		RECEIVED.clear();
+		onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				view.doSendSelectedResults(click(view));
+				menuItem("Recorder", "Postcards").doClick();
+				return null;
+			}
+		});
+		Set<String> urls = new HashSet<String>();
+		for (Message m = RECEIVED.poll(20, TimeUnit.SECONDS); m != null; m = RECEIVED.poll(3, TimeUnit.SECONDS)) {
+			assertEquals("image.load.fits", m.getMType());
+			String url = (String) m.getParam("url");
+			assertTrue(url, url.contains("/postcards/" + WAVEFORM + "_") && read(new URL(url)).length() > 0 && urls.add(url));
+		}
+		assertTrue(urls.toString(), urls.size() > 1);
 	}
 
 	/** With the hub stopped the program runs on, and the SAMP menu says there is no hub. */

@@ -51,11 +51,13 @@ public class RetrievePostcardsConsumer<ResultBean> extends AbstractConsumer<Resu
 					logger.debug("[RetrievePostcardsConsumer] Inserting a new Postcard: "+postcard );
 					try {
 						// put blocks while the producing queue is full (the listener creates it
-						// with capacity 500). An interrupt or a bad URL drops only that postcard
-						// and the loop goes on.
+						// with capacity 500). A bad URL drops only that postcard and the loop goes
+						// on; an interrupt stops this consumer.
 						this.manager.getProducingQueue().put(new URL(postcard));
 					} catch (InterruptedException e) {
 						logger.error("[RetrievePpostcardsConsumer] Thread interrupted while waiting for putting Postcard: "+postcard,e);
+						Thread.currentThread().interrupt();
+						return;
 					} catch (MalformedURLException e) {
 						logger.error("[RetrievePpostcardsConsumer] Invalid URL: "+postcard,e);
 					}

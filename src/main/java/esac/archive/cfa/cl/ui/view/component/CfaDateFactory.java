@@ -17,10 +17,9 @@ public final class CfaDateFactory {
 
     private final static Logger logger = WidgetsUtils.getLogger(CfaDateFactory.class);
 	/**
-	 * This is static, so every getInstance call reloads it and changes the bundle seen by all
-	 * factories and by the fields they create.
+	 * The calendar bundle of this factory and of the fields it creates.
 	 */
-	private static ResourceBundle properties;
+	private ResourceBundle properties;
 
 	/**
 	 * Constructors.
@@ -91,7 +90,7 @@ public final class CfaDateFactory {
 		if (!WidgetsUtils.isEmpty(propertiesFile)){
 			try {
 				// getBundle takes a base name, so the ".properties" suffix is stripped first.
-				propertiesFile = propertiesFile.replaceAll(".properties", "").trim();
+				propertiesFile = propertiesFile.trim().replaceAll("\\.properties$", "");
 				// getBundle throws MissingResourceException instead of returning null; the catch
 				// below then falls through to the default calendar bundle.
 				properties = ResourceBundle.getBundle(propertiesFile, Locale.getDefault());

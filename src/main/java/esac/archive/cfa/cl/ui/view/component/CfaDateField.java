@@ -287,9 +287,9 @@ public class CfaDateField extends Observable {
 			        if (evt.getOldValue() == null && 
 			        		!WidgetsUtils.isEmpty(customizedField.getText())){
 			        	try {
-							// Text that does not parse with the full pattern leaves tmpDate null,
-							// so no time is restored on close.
-							tmpDate = new SimpleDateFormat(getDateFormat()).parse(customizedField.getText());
+							// The field's own formatter also reads a date without a time. Text it
+							// cannot parse leaves tmpDate null, so no time is restored on close.
+							tmpDate = (Date) customizedField.getFormatter().stringToValue(customizedField.getText());
 						} catch (ParseException e) {
 							logger.debug("[CfaDateField.createMonthViewAssociated] ParseException", e);
 							tmpDate = null;

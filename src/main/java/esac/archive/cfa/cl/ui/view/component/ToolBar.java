@@ -115,7 +115,13 @@ public class ToolBar extends AbstractToolBar{
         DocumentBuilder db = dbf.newDocumentBuilder();
         // If the descriptor resource is absent, the stream is null and parse throws instead of
         // returning a document.
-        doc = db.parse(is);
+        try {
+            doc = db.parse(is);
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
 
         return doc;
 

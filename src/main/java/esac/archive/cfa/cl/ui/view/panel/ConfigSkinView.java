@@ -330,9 +330,8 @@ public class ConfigSkinView extends AbstractView {
                 "Setting UI",
                 JOptionPane.OK_CANCEL_OPTION);
         
-        // Only an explicit Cancel aborts. Closing the dialog returns CLOSED_OPTION, and the
-        // colours are applied as with OK.
-        if (res == JOptionPane.CANCEL_OPTION){
+        // Only OK applies the colours. Cancel or closing the dialog aborts.
+        if (res != JOptionPane.OK_OPTION){
             this.close();
             return;
         }
@@ -362,7 +361,7 @@ public class ConfigSkinView extends AbstractView {
                 "Setting UI",
                 JOptionPane.OK_CANCEL_OPTION);
         
-        if (res == JOptionPane.CANCEL_OPTION){
+        if (res != JOptionPane.OK_OPTION){
             this.close();
             return;
         }

@@ -25,6 +25,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
 import org.jdesktop.swingx.JXDatePicker;
+import org.jdesktop.swingx.plaf.basic.BasicDatePickerUI;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -236,6 +237,30 @@ public class SearchResultsJobTest {
 		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
 		JobTestSupport.idle();
 		assertEquals(before, tabs().size());
+	}
+
+	/** A begin date typed without a time stays in the form when the calendar is opened and closed. */
+	@Test
+	public void typedDateStaysWhenTheCalendarOpens() throws Exception {
+		final JXDatePicker picker = JobTestSupport.onEdt(new Callable<JXDatePicker>() {
+			public JXDatePicker call() throws Exception {
+				ui.showView("Search View");
+				search.clean((ActionEvent) null);
+				JXDatePicker begin = JobTestSupport.find(search, JXDatePicker.class).get(0);
+				begin.getEditor().setText("2005-03-01");
+				((BasicDatePickerUI) begin.getUI()).toggleShowPopup();
+				return begin;
+			}
+		});
+		JobTestSupport.idle();
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				((BasicDatePickerUI) picker.getUI()).toggleShowPopup();
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		assertEquals(CfaDateUtils.parseCompleteDate("2005-03-01 00:00:00"), search.getCastedModel().getStartDate());
 	}
 
 	/** Inventory request with the PEACE criteria (science, Moments): the catalogue's monthly rows of C1 Moments with their file counts. */
