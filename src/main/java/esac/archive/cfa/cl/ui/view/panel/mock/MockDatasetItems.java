@@ -715,7 +715,7 @@ public class MockDatasetItems {
         d14.setDataType("PP>CSDS_Prime_Parameter");
         // Month 1 is February, so this start is 26 February 2001 at 00:00:02.
         d14.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
-        d14.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 58)
+        d14.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d14.setProcessingLevel("Calibrated");
         d14.setReleased(new Boolean(true));
@@ -748,7 +748,7 @@ public class MockDatasetItems {
         d15.setActive(new Boolean(true));
         d15.setDataType("PP>CSDS_Prime_Parameter");
         d15.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
-        d15.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 58)
+        d15.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d15.setProcessingLevel("Calibrated");
         d15.setReleased(new Boolean(true));
@@ -777,7 +777,7 @@ public class MockDatasetItems {
         d16.setActive(new Boolean(true));
         d16.setDataType("PP>CSDS_Prime_Parameter");
         d16.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
-        d16.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 58)
+        d16.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d16.setProcessingLevel("Calibrated");
         d16.setReleased(new Boolean(true));
@@ -818,7 +818,7 @@ public class MockDatasetItems {
         d17.setDataType("SP>CSDS_Summary_Parameter");
         // Month 1 is February, so this dataset starts on 1 February 2004 at 00:00:30.
         d17.setStartDate(new GregorianCalendar(2004, 1, 1, 0, 0, 30).getTime());
-        d17.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 31)
+        d17.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 31)
                 .getTime());
         d17.setProcessingLevel("Calibrated");
         d17.setReleased(new Boolean(true));
@@ -862,7 +862,7 @@ public class MockDatasetItems {
 		// GregorianCalendar months count from zero, so 2 - 1 is month index 1, which is February.
 		// This date is 9 February 2001 at 15:13:05 in the JVM's default time zone.
 		d1.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
-		d1.setEndDate(new GregorianCalendar(2009, 12, 30, 20, 00, 59).getTime());
+		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(true);
 		d1.addExperiment("PEACE");
@@ -890,7 +890,7 @@ public class MockDatasetItems {
 		d2.setActive(true);
 		d2.setDataType("CP>CAA Parameter");
 		d2.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
-		d2.setEndDate(new GregorianCalendar(2009, 12, 30, 20, 00, 59).getTime());
+		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d2.setProcessingLevel("Calibrated");
 		d2.setReleased(true);
 		d2.addExperiment("PEACE");
@@ -914,7 +914,7 @@ public class MockDatasetItems {
 		d3.setActive(true);
 		d3.setDataType("CP>CAA Parameter");
 		d3.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
-		d3.setEndDate(new GregorianCalendar(2009, 12, 30, 20, 00, 59).getTime());
+		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d3.setProcessingLevel("Calibrated");
 		d3.setReleased(true);
 		d3.addExperiment("PEACE");
@@ -936,7 +936,7 @@ public class MockDatasetItems {
 		d4.setActive(true);
 		d4.setDataType("CP>CAA Parameter");
 		d4.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
-		d4.setEndDate(new GregorianCalendar(2009, 12, 30, 20, 00, 59).getTime());
+		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d4.setProcessingLevel("Calibrated");
 		d4.setReleased(true);
 		d4.addExperiment("PEACE");
@@ -971,7 +971,7 @@ public class MockDatasetItems {
 		d1.setActive(true);
 		d1.setDataType("CP>CAA Parameter");
 		d1.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d1.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d1.setProcessingLevel("Derived");
 		d1.setReleased(true);
 		d1.addExperiment("PEACE");
@@ -996,7 +996,7 @@ public class MockDatasetItems {
 		d2.setActive(true);
 		d2.setDataType("CP>CAA Parameter");
 		d2.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d2.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d2.setProcessingLevel("Derived");
 		d2.setReleased(true);
 		d2.addExperiment("PEACE");
@@ -1019,7 +1019,7 @@ public class MockDatasetItems {
 		d3.setActive(true);
 		d3.setDataType("CP>CAA Parameter");
 		d3.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d3.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d3.setProcessingLevel("Derived");
 		d3.setReleased(true);
 		d3.addExperiment("PEACE");
@@ -1042,7 +1042,7 @@ public class MockDatasetItems {
 		d4.setActive(true);
 		d4.setDataType("CP>CAA Parameter");
 		d4.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d4.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d4.setProcessingLevel("Derived");
 		d4.setReleased(true);
 		d4.addExperiment("PEACE");
@@ -1067,7 +1067,7 @@ public class MockDatasetItems {
 		d5.setActive(true);
 		d5.setDataType("CP>CAA Parameter");
 		d5.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d5.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d5.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d5.setProcessingLevel("Derived");
 		d5.setReleased(true);
 		d5.addExperiment("PEACE");
@@ -1090,7 +1090,7 @@ public class MockDatasetItems {
 		d6.setActive(true);
 		d6.setDataType("CP>CAA Parameter");
 		d6.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d6.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d6.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d6.setProcessingLevel("Derived");
 		d6.setReleased(true);
 		d6.addExperiment("PEACE");
@@ -1113,7 +1113,7 @@ public class MockDatasetItems {
 		d7.setActive(true);
 		d7.setDataType("CP>CAA Parameter");
 		d7.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d7.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d7.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d7.setProcessingLevel("Derived");
 		d7.setReleased(true);
 		d7.addExperiment("PEACE");
@@ -1136,7 +1136,7 @@ public class MockDatasetItems {
 		d8.setActive(true);
 		d8.setDataType("CP>CAA Parameter");
 		d8.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d8.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d8.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d8.setProcessingLevel("Derived");
 		d8.setReleased(true);
 		d8.addExperiment("PEACE");
@@ -1161,7 +1161,7 @@ public class MockDatasetItems {
 		d9.setActive(true);
 		d9.setDataType("CP>CAA Parameter");
 		d9.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d9.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d9.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d9.setProcessingLevel("Derived");
 		d9.setReleased(true);
 		d9.addExperiment("PEACE");
@@ -1184,7 +1184,7 @@ public class MockDatasetItems {
 		d10.setActive(true);
 		d10.setDataType("CP>CAA Parameter");
 		d10.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d10.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d10.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d10.setProcessingLevel("Derived");
 		d10.setReleased(true);
 		d10.addExperiment("PEACE");
@@ -1207,7 +1207,7 @@ public class MockDatasetItems {
 		d11.setActive(true);
 		d11.setDataType("CP>CAA Parameter");
 		d11.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d11.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d11.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d11.setProcessingLevel("Derived");
 		d11.setReleased(true);
 		d11.addExperiment("PEACE");
@@ -1230,7 +1230,7 @@ public class MockDatasetItems {
 		d12.setActive(true);
 		d12.setDataType("CP>CAA Parameter");
 		d12.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-		d12.setEndDate(new GregorianCalendar(2007, 12, 31, 23, 59, 59).getTime());
+		d12.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d12.setProcessingLevel("Derived");
 		d12.setReleased(true);
 		d12.addExperiment("PEACE");
@@ -1278,11 +1278,9 @@ public class MockDatasetItems {
 		Calendar startCal = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset1.setStartDate(startCal
 				.getTime());
-		// Month index 12 is one past the last zero-based month. The default lenient calendar rolls
-		// it into the first month of the following year, so the end date comes out one calendar
-		// month later than the literal digits read. The same rollover applies to every end date in
-		// this method.
-		Calendar endCal = new GregorianCalendar(2009, 12, 31, 23, 59, 59);
+		// The end month is given as Calendar.DECEMBER, the zero-based month 11, so the end date is
+		// 31 December. Every end date in this method is built the same way.
+		Calendar endCal = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset1.setEndDate(endCal.getTime());
 		peaceSciencePitchAngleParticleFluxDataset1
 				.setProcessingLevel("Derived");
@@ -1338,7 +1336,7 @@ public class MockDatasetItems {
 		Calendar startCal2 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset2.setStartDate(startCal2
 				.getTime());
-		Calendar endCal2 = new GregorianCalendar(2009, 12, 31, 23, 59, 59);
+		Calendar endCal2 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset2.setEndDate(endCal2.getTime());
 		peaceSciencePitchAngleParticleFluxDataset2
 				.setProcessingLevel("Derived");
@@ -1374,7 +1372,7 @@ public class MockDatasetItems {
 		Calendar startCal3 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset3.setStartDate(startCal3
 				.getTime());
-		Calendar endCal3 = new GregorianCalendar(2009, 12, 31, 23, 59, 59);
+		Calendar endCal3 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset3.setEndDate(endCal3.getTime());
 		peaceSciencePitchAngleParticleFluxDataset3
 				.setProcessingLevel("Derived");
@@ -1408,7 +1406,7 @@ public class MockDatasetItems {
 		Calendar startCal4 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset4.setStartDate(startCal4
 				.getTime());
-		Calendar endCal4 = new GregorianCalendar(2009, 12, 31, 23, 59, 59);
+		Calendar endCal4 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset4.setEndDate(endCal4.getTime());
 		peaceSciencePitchAngleParticleFluxDataset4
 				.setProcessingLevel("Derived");
@@ -1445,9 +1443,8 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset5.setStartDate(startCal5
 				.getTime());
 		// The standard-resolution datasets (3DRH and 3DRL) end in an earlier year than the
-		// spin-resolution ones. Their month index 12 rolls over in the same way as the spin end
-		// dates.
-		Calendar endCal5 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		// spin-resolution ones, also on 31 December.
+		Calendar endCal5 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset5.setEndDate(endCal5.getTime());
 		peaceSciencePitchAngleParticleFluxDataset5
 				.setProcessingLevel("Derived");
@@ -1488,7 +1485,7 @@ public class MockDatasetItems {
 		Calendar startCal6 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset6.setStartDate(startCal6
 				.getTime());
-		Calendar endCal6 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal6 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset6.setEndDate(endCal6.getTime());
 		peaceSciencePitchAngleParticleFluxDataset6
 				.setProcessingLevel("Derived");
@@ -1522,7 +1519,7 @@ public class MockDatasetItems {
 		Calendar startCal7 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset7.setStartDate(startCal7
 				.getTime());
-		Calendar endCal7 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal7 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset7.setEndDate(endCal7.getTime());
 		peaceSciencePitchAngleParticleFluxDataset7
 				.setProcessingLevel("Derived");
@@ -1556,7 +1553,7 @@ public class MockDatasetItems {
 		Calendar startCal8 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset8.setStartDate(startCal8
 				.getTime());
-		Calendar endCal8 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal8 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset8.setEndDate(endCal8.getTime());
 		peaceSciencePitchAngleParticleFluxDataset8
 				.setProcessingLevel("Derived");
@@ -1592,7 +1589,7 @@ public class MockDatasetItems {
 		Calendar startCal9 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset9.setStartDate(startCal9
 				.getTime());
-		Calendar endCal9 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal9 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset9.setEndDate(endCal9.getTime());
 		peaceSciencePitchAngleParticleFluxDataset9
 				.setProcessingLevel("Derived");
@@ -1632,7 +1629,7 @@ public class MockDatasetItems {
 		Calendar startCal10 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset10.setStartDate(startCal10
 				.getTime());
-		Calendar endCal10 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal10 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset10.setEndDate(endCal10.getTime());
 		peaceSciencePitchAngleParticleFluxDataset10
 				.setProcessingLevel("Derived");
@@ -1667,7 +1664,7 @@ public class MockDatasetItems {
 		Calendar startCal11 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset11.setStartDate(startCal11
 				.getTime());
-		Calendar endCal11 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal11 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset11.setEndDate(endCal11.getTime());
 		peaceSciencePitchAngleParticleFluxDataset11
 				.setProcessingLevel("Derived");
@@ -1702,7 +1699,7 @@ public class MockDatasetItems {
 		Calendar startCal12 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
 		peaceSciencePitchAngleParticleFluxDataset12.setStartDate(startCal12
 				.getTime());
-		Calendar endCal12 = new GregorianCalendar(2007, 12, 31, 23, 59, 59);
+		Calendar endCal12 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
 		peaceSciencePitchAngleParticleFluxDataset12.setEndDate(endCal12.getTime());
 		peaceSciencePitchAngleParticleFluxDataset12
 				.setProcessingLevel("Derived");
@@ -1750,11 +1747,9 @@ public class MockDatasetItems {
 		// GregorianCalendar counts months from zero, so month 1 here is the second month of the
 		// year. The same offset applies to every start date below.
 		d1.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		// Month 12 is past the last zero-based month. The default lenient calendar rolls it into
-		// the first month of the following year instead of throwing, so the end instant falls one
-		// year later than the literal year reads. Every end date in this method is built the same
+		// The end is 31 December 2009 at 23:59:59. Every end date in this method is built the same
 		// way.
-		d1.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());
+		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d1.setProcessingLevel("Derived");			
 		d1.setReleased(new Boolean(true));
 		d1.addExperiment("PEACE");
@@ -1780,7 +1775,7 @@ public class MockDatasetItems {
 		d2.setActive(new Boolean(true));
 		d2.setDataType("CP>CAA Parameter");	
 		d2.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d2.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());
+		d2.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d2.setProcessingLevel("Derived");			
 		d2.setReleased(new Boolean(true));
 		d2.addExperiment("PEACE");
@@ -1802,7 +1797,7 @@ public class MockDatasetItems {
 		d3.setActive(new Boolean(true));
 		d3.setDataType("CP>CAA Parameter");	
 		d3.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d3.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());
+		d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d3.setProcessingLevel("Derived");			
 		d3.setReleased(new Boolean(true));
 		d3.addExperiment("PEACE");
@@ -1824,7 +1819,7 @@ public class MockDatasetItems {
 		d4.setActive(new Boolean(true));
 		d4.setDataType("CP>CAA Parameter");	
 		d4.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d4.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());
+		d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d4.setProcessingLevel("Derived");			
 		d4.setReleased(new Boolean(true));
 		d4.addExperiment("PEACE");
@@ -1838,8 +1833,7 @@ public class MockDatasetItems {
 		scienceDatasetResults.addItem(d4);		
 		
 		// Start of the HEEA standard-resolution group. These four and the LEEA group after them
-		// end in year 2007, two years earlier than the spin-resolution group; the month rollover
-		// above applies to them as well.
+		// end on 31 December 2007, two years earlier than the spin-resolution group.
 		d5 = new DatasetTO();
 		d5.setDatasetOid(new Long(indexOid.longValue()));
 		indexOid = indexOid + 1;
@@ -1849,7 +1843,7 @@ public class MockDatasetItems {
 		d5.setActive(new Boolean(true));
 		d5.setDataType("CP>CAA Parameter");	
 		d5.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d5.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d5.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d5.setProcessingLevel("Derived");			
 		d5.setReleased(new Boolean(true));
 		d5.addExperiment("PEACE");
@@ -1871,7 +1865,7 @@ public class MockDatasetItems {
 		d6.setActive(new Boolean(true));
 		d6.setDataType("CP>CAA Parameter");	
 		d6.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d6.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d6.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d6.setProcessingLevel("Derived");			
 		d6.setReleased(new Boolean(true));
 		d6.addExperiment("PEACE");
@@ -1893,7 +1887,7 @@ public class MockDatasetItems {
 		d7.setActive(new Boolean(true));
 		d7.setDataType("CP>CAA Parameter");	
 		d7.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d7.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d7.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d7.setProcessingLevel("Derived");			
 		d7.setReleased(new Boolean(true));
 		d7.addExperiment("PEACE");
@@ -1915,7 +1909,7 @@ public class MockDatasetItems {
 		d8.setActive(new Boolean(true));
 		d8.setDataType("CP>CAA Parameter");	
 		d8.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d8.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d8.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d8.setProcessingLevel("Derived");			
 		d8.setReleased(new Boolean(true));
 		d8.addExperiment("PEACE");
@@ -1940,7 +1934,7 @@ public class MockDatasetItems {
 		d9.setActive(new Boolean(true));
 		d9.setDataType("CP>CAA Parameter");	
 		d9.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d9.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d9.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d9.setProcessingLevel("Derived");			
 		d9.setReleased(new Boolean(true));
 		d9.addExperiment("PEACE");
@@ -1962,7 +1956,7 @@ public class MockDatasetItems {
 		d10.setActive(new Boolean(true));
 		d10.setDataType("CP>CAA Parameter");	
 		d10.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d10.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d10.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d10.setProcessingLevel("Derived");			
 		d10.setReleased(new Boolean(true));
 		d10.addExperiment("PEACE");
@@ -1984,7 +1978,7 @@ public class MockDatasetItems {
 		d11.setActive(new Boolean(true));
 		d11.setDataType("CP>CAA Parameter");	
 		d11.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d11.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d11.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d11.setProcessingLevel("Derived");			
 		d11.setReleased(new Boolean(true));
 		d11.addExperiment("PEACE");
@@ -2006,7 +2000,7 @@ public class MockDatasetItems {
 		d12.setActive(new Boolean(true));
 		d12.setDataType("CP>CAA Parameter");	
 		d12.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
-		d12.setEndDate(new GregorianCalendar(2007,12,31,23,59,59).getTime());
+		d12.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d12.setProcessingLevel("Derived");			
 		d12.setReleased(new Boolean(true));
 		d12.addExperiment("PEACE");
@@ -2063,7 +2057,7 @@ public class MockDatasetItems {
 		d1.setActive( new Boolean(true) );
 		d1.setDataType( "CP>CAA Parameter" );
 		d1.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d1.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d1.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d1.setProcessingLevel( "Calibrated" );
 		d1.setReleased( new Boolean(true) );
 		d1.addExperiment( "PEACE" );
@@ -2092,7 +2086,7 @@ public class MockDatasetItems {
 		d2.setActive( new Boolean(true) );
 		d2.setDataType( "CP>CAA Parameter" );
 		d2.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d2.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d2.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d2.setProcessingLevel( "Calibrated" );
 		d2.setReleased( new Boolean(true) );
 		d2.addExperiment( "PEACE" );
@@ -2117,7 +2111,7 @@ public class MockDatasetItems {
 		d3.setActive( new Boolean(true) );
 		d3.setDataType( "CP>CAA Parameter" );
 		d3.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d3.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d3.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d3.setProcessingLevel( "Calibrated" );
 		d3.setReleased( new Boolean(true) );
 		d3.addExperiment( "PEACE" );
@@ -2142,7 +2136,7 @@ public class MockDatasetItems {
 		d4.setActive( new Boolean(true) );
 		d4.setDataType( "CP>CAA Parameter" );
 		d4.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d4.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d4.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d4.setProcessingLevel( "Calibrated" );
 		d4.setReleased( new Boolean(true) );
 		d4.addExperiment( "PEACE" );
@@ -2151,7 +2145,7 @@ public class MockDatasetItems {
 		d4.setCategory( "Particle Distribution" );
 		d4.setCef( true );
 		d4.setUnits( "count/s" );
-		d4.addInstrument( "PEACE14" );
+		d4.addInstrument( "PEACE4" );
 	    results.addItem( d4 );
 	    scienceDatasetResults.addItem( d4 );
 	    
@@ -2169,7 +2163,7 @@ public class MockDatasetItems {
 		d5.setActive( new Boolean(true) );
 		d5.setDataType( "CP>CAA Parameter" );
 		d5.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d5.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d5.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d5.setProcessingLevel( "Calibrated" );
 		d5.setReleased( new Boolean(true) );
 		d5.addExperiment( "PEACE" );
@@ -2194,7 +2188,7 @@ public class MockDatasetItems {
 		d6.setActive( new Boolean(true) );
 		d6.setDataType( "CP>CAA Parameter" );
 		d6.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d6.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d6.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d6.setProcessingLevel( "Calibrated" );
 		d6.setReleased( new Boolean(true) );
 		d6.addExperiment( "PEACE" );
@@ -2219,7 +2213,7 @@ public class MockDatasetItems {
 		d7.setActive( new Boolean(true) );
 		d7.setDataType( "CP>CAA Parameter" );
 		d7.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d7.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d7.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d7.setProcessingLevel( "Calibrated" );
 		d7.setReleased( new Boolean(true) );
 		d7.addExperiment( "PEACE" );
@@ -2244,7 +2238,7 @@ public class MockDatasetItems {
 		d8.setActive( new Boolean(true) );
 		d8.setDataType( "CP>CAA Parameter" );
 		d8.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
-		d8.setEndDate( new GregorianCalendar(2009,12,31,23,59,59).getTime() );
+		d8.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d8.setProcessingLevel( "Calibrated" );
 		d8.setReleased( new Boolean(true) );
 		d8.addExperiment( "PEACE" );
@@ -2296,7 +2290,7 @@ public class MockDatasetItems {
         d1.setActive(new Boolean(true));
         d1.setDataType("CP>CAA Parameter");
         d1.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d1.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
         d1.setReleased(new Boolean(true));
         d1.addExperiment("PEACE");
@@ -2330,7 +2324,7 @@ public class MockDatasetItems {
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
         d2.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d2.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
         d2.addExperiment("PEACE");
@@ -2357,7 +2351,7 @@ public class MockDatasetItems {
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
         d3.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d3.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
         d3.addExperiment("PEACE");
@@ -2382,7 +2376,7 @@ public class MockDatasetItems {
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
         d4.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d4.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
         d4.addExperiment("PEACE");
@@ -2409,7 +2403,7 @@ public class MockDatasetItems {
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
         d5.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d5.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d5.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
         d5.addExperiment("PEACE");
@@ -2439,7 +2433,7 @@ public class MockDatasetItems {
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
         d6.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d6.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d6.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
         d6.addExperiment("PEACE");
@@ -2464,7 +2458,7 @@ public class MockDatasetItems {
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
         d7.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d7.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d7.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
         d7.addExperiment("PEACE");
@@ -2489,7 +2483,7 @@ public class MockDatasetItems {
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
         d8.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d8.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        d8.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
         d8.addExperiment("PEACE");
@@ -2556,7 +2550,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2592,7 +2586,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2626,7 +2620,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2636,7 +2630,7 @@ public class MockDatasetItems {
 			d.setCategory("Particle Distribution");
 			d.setCef(true);
 			d.setUnits("Particle Flux");
-			d.addInstrument("PEACE4");
+			d.addInstrument("PEACE3");
 			results.addItem(d);
 			scienceDatasetResults.addItem(d);
 		}
@@ -2657,7 +2651,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2691,7 +2685,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2726,7 +2720,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2758,7 +2752,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2790,7 +2784,7 @@ public class MockDatasetItems {
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
 			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-			d.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59)
+			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
 			d.setReleased(new Boolean(true));
@@ -2848,7 +2842,7 @@ public class MockDatasetItems {
 		// GregorianCalendar months count from zero, so (2001, 1, 9) is 9 February 2001 at midnight
 		// in the default time zone.
 		d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d1.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(new Boolean(true));
 		d1.addExperiment("PEACE");
@@ -2879,7 +2873,7 @@ public class MockDatasetItems {
 		d2.setActive(new Boolean(true));
 		d2.setDataType("CP>CAA Parameter");
 		d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d2.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d2.setProcessingLevel("Calibrated");
 		d2.setReleased(new Boolean(true));
 		d2.addExperiment("PEACE");
@@ -2904,7 +2898,7 @@ public class MockDatasetItems {
 		d3.setActive(new Boolean(true));
 		d3.setDataType("CP>CAA Parameter");
 		d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d3.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d3.setProcessingLevel("Calibrated");
 		d3.setReleased(new Boolean(true));
 		d3.addExperiment("PEACE");
@@ -2929,7 +2923,7 @@ public class MockDatasetItems {
 		d4.setActive(new Boolean(true));
 		d4.setDataType("CP>CAA Parameter");
 		d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d4.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d4.setProcessingLevel("Calibrated");
 		d4.setReleased(new Boolean(true));
 		d4.addExperiment("PEACE");
@@ -2956,7 +2950,7 @@ public class MockDatasetItems {
 		d5.setActive(new Boolean(true));
 		d5.setDataType("CP>CAA Parameter");
 		d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d5.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d5.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d5.setProcessingLevel("Calibrated");
 		d5.setReleased(new Boolean(true));
 		d5.addExperiment("PEACE");
@@ -2981,7 +2975,7 @@ public class MockDatasetItems {
 		d6.setActive(new Boolean(true));
 		d6.setDataType("CP>CAA Parameter");
 		d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d6.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d6.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d6.setProcessingLevel("Calibrated");
 		d6.setReleased(new Boolean(true));
 		d6.addExperiment("PEACE");
@@ -3006,7 +3000,7 @@ public class MockDatasetItems {
 		d7.setActive(new Boolean(true));
 		d7.setDataType("CP>CAA Parameter");
 		d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d7.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d7.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d7.setProcessingLevel("Calibrated");
 		d7.setReleased(new Boolean(true));
 		d7.addExperiment("PEACE");
@@ -3031,7 +3025,7 @@ public class MockDatasetItems {
 		d8.setActive(new Boolean(true));
 		d8.setDataType("CP>CAA Parameter");
 		d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-		d8.setEndDate(new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+		d8.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d8.setProcessingLevel("Calibrated");
 		d8.setReleased(new Boolean(true));
 		d8.addExperiment("PEACE");
@@ -3088,7 +3082,7 @@ public class MockDatasetItems {
         // GregorianCalendar counts months from zero, so the month argument 1 here is the second
         // month of the year.
         d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d1.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d1.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
         d1.setReleased(new Boolean(true));
         d1.addExperiment("PEACE");
@@ -3121,7 +3115,7 @@ public class MockDatasetItems {
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
         d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d2.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d2.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
         d2.addExperiment("PEACE");
@@ -3148,7 +3142,7 @@ public class MockDatasetItems {
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
         d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d3.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d3.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
         d3.addExperiment("PEACE");
@@ -3175,7 +3169,7 @@ public class MockDatasetItems {
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
         d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d4.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d4.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
         d4.addExperiment("PEACE");
@@ -3203,7 +3197,7 @@ public class MockDatasetItems {
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
         d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d5.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d5.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
         d5.addExperiment("PEACE");
@@ -3230,7 +3224,7 @@ public class MockDatasetItems {
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
         d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d6.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d6.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
         d6.addExperiment("PEACE");
@@ -3257,7 +3251,7 @@ public class MockDatasetItems {
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
         d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d7.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d7.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
         d7.addExperiment("PEACE");
@@ -3284,7 +3278,7 @@ public class MockDatasetItems {
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
         d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d8.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d8.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
         d8.addExperiment("PEACE");
@@ -3341,7 +3335,7 @@ public class MockDatasetItems {
         // GregorianCalendar months are zero-based, so the month argument 1 here is the second
         // month of the year. Every dataset below uses the same start and end arguments.
         d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d1.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d1.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
 
         d1.setReleased(new Boolean(true));
@@ -3386,7 +3380,7 @@ public class MockDatasetItems {
         d2.setDataType("CP>CAA Parameter");
 
         d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d2.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d2.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
 
         d2.setReleased(new Boolean(true));
@@ -3421,7 +3415,7 @@ public class MockDatasetItems {
         d3.setDataType("CP>CAA Parameter");
 
         d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d3.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d3.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
 
@@ -3453,7 +3447,7 @@ public class MockDatasetItems {
         d4.setDataType("CP>CAA Parameter");
 
         d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d4.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d4.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
 
@@ -3485,7 +3479,7 @@ public class MockDatasetItems {
         d5.setDataType("CP>CAA Parameter");
 
         d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d5.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d5.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
         d5.addExperiment("PEACE");
@@ -3520,7 +3514,7 @@ public class MockDatasetItems {
         d6.setDataType("CP>CAA Parameter");
 
         d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d6.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d6.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
         d6.addExperiment("PEACE");
@@ -3551,7 +3545,7 @@ public class MockDatasetItems {
         d7.setDataType("CP>CAA Parameter");
 
         d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d7.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d7.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
 
@@ -3582,7 +3576,7 @@ public class MockDatasetItems {
         d8.setDataType("CP>CAA Parameter");
 
         d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
-        d8.setEndDate(new GregorianCalendar(2005, 12, 31, 23, 59, 59).getTime());
+        d8.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
 
@@ -3640,9 +3634,8 @@ public class MockDatasetItems {
 		// GregorianCalendar counts months from zero, so month 1 is February. This start is 9
 		// February 2001 at 00:00:00 in the JVM's default time zone.
 		d1.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-		// With the default lenient calendar, month 12 rolls into the next year, so this end falls
-		// on 31 January 2010 at 23:59:59.
-		d1.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+		// This end falls on 31 December 2009 at 23:59:59.
+		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(new Boolean(true));
 		d1.addExperiment("PEACE");
@@ -3673,7 +3666,7 @@ public class MockDatasetItems {
     	    d3.setActive(new Boolean(true));
     	    d3.setDataType("CP>CAA Parameter");
     	    d3.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d3.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d3.setProcessingLevel("Calibrated");
     	    d3.setReleased(new Boolean(true));
     	    d3.addExperiment("PEACE");
@@ -3698,7 +3691,7 @@ public class MockDatasetItems {
     	    d4.setActive(new Boolean(true));
     	    d4.setDataType("CP>CAA Parameter");
     	    d4.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d4.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d4.setProcessingLevel("Calibrated");
     	    d4.setReleased(new Boolean(true));
     	    d4.addExperiment("PEACE");
@@ -3737,9 +3730,8 @@ public class MockDatasetItems {
     	    d5.setActive(new Boolean(true));
     	    d5.setDataType("CP>CAA Parameter");
     	    d5.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    // The MAR datasets end with year 2005 instead of 2009. The same month roll-over
-    	    // applies, giving 31 January 2006 at 23:59:59.
-    	    d5.setEndDate(new GregorianCalendar(2005,12,31,23,59,59).getTime());	
+    	    // The MAR datasets end with year 2005 instead of 2009, on 31 December 2005 at 23:59:59.
+    	    d5.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d5.setProcessingLevel("Calibrated");
     	    d5.setReleased(new Boolean(true));
     	    d5.addExperiment("PEACE");
@@ -3764,7 +3756,7 @@ public class MockDatasetItems {
     	    d6.setActive(new Boolean(true));
     	    d6.setDataType("CP>CAA Parameter");
     	    d6.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d6.setEndDate(new GregorianCalendar(2005,12,31,23,59,59).getTime());	
+    	    d6.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d6.setProcessingLevel("Calibrated");
     	    d6.setReleased(new Boolean(true));
     	    d6.addExperiment("PEACE");
@@ -3789,7 +3781,7 @@ public class MockDatasetItems {
     	    d7.setActive(new Boolean(true));
     	    d7.setDataType("CP>CAA Parameter");
     	    d7.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d7.setEndDate(new GregorianCalendar(2005,12,31,23,59,59).getTime());	
+    	    d7.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d7.setProcessingLevel("Calibrated");
     	    d7.setReleased(new Boolean(true));
     	    d7.addExperiment("PEACE");
@@ -3814,7 +3806,7 @@ public class MockDatasetItems {
     	    d8.setActive(new Boolean(true));
     	    d8.setDataType("CP>CAA Parameter");
     	    d8.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d8.setEndDate(new GregorianCalendar(2005,12,31,23,59,59).getTime());	
+    	    d8.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d8.setProcessingLevel("Calibrated");
     	    d8.setReleased(new Boolean(true));
     	    d8.addExperiment("PEACE");
@@ -3868,7 +3860,7 @@ public class MockDatasetItems {
 		d1.setActive(new Boolean(true));
 		d1.setDataType("CP>CAA Parameter");
 		d1.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-		d1.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(new Boolean(true));
 		d1.addExperiment("PEACE");
@@ -3898,7 +3890,7 @@ public class MockDatasetItems {
     	    d3.setActive(new Boolean(true));
     	    d3.setDataType("CP>CAA Parameter");
     	    d3.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d3.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d3.setProcessingLevel("Calibrated");
     	    d3.setReleased(new Boolean(true));
     	    d3.addExperiment("PEACE");
@@ -3924,7 +3916,7 @@ public class MockDatasetItems {
     	    d4.setActive(new Boolean(true));
     	    d4.setDataType("CP>CAA Parameter");
     	    d4.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d4.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d4.setProcessingLevel("Calibrated");
     	    d4.setReleased(new Boolean(true));
     	    d4.addExperiment("PEACE");
@@ -3944,7 +3936,7 @@ public class MockDatasetItems {
 		// Only the opening sentence changes the sensor name.
 		d5.setDatasetOid(new Long(indexOid)); indexOid++;
     	    d5.setDatasetId("C1_CP_PEA_PADHARL_cnts");
-    	    d5.setTitle("Electron 2D reduced distribution (HAR mode) (HEEA sensor)");
+    	    d5.setTitle("Electron 2D reduced distribution (HAR mode) (LEEA sensor)");
     	    strB = new StringBuffer();
     	    strB.append("This dataset contains the onboard selected pitch angle distribution (PAD) data ");
     	    strB.append("from the PEACE LEEA sensor on the Cluster C1 spacecraft during HAR sweep mode only.");  	    	    
@@ -3952,7 +3944,7 @@ public class MockDatasetItems {
     	    d5.setActive(new Boolean(true));
     	    d5.setDataType("CP>CAA Parameter");
     	    d5.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d5.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d5.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d5.setProcessingLevel("Calibrated");
     	    d5.setReleased(new Boolean(true));
     	    d5.addExperiment("PEACE");
@@ -3969,7 +3961,7 @@ public class MockDatasetItems {
 			DatasetTO d7 = new DatasetTO();
 			d7.setDatasetOid(new Long(indexOid)); indexOid++;
 			d7.setDatasetId("C3_CP_PEA_PADHARL_cnts");
-    	    d7.setTitle("Electron 2D reduced distribution (HAR mode) (HEEA sensor)");
+    	    d7.setTitle("Electron 2D reduced distribution (HAR mode) (LEEA sensor)");
     	    strB = new StringBuffer();
     	    strB.append("This dataset contains the onboard selected pitch angle distribution (PAD) data ");
     	    strB.append("from the PEACE LEEA sensor on the Cluster C3 spacecraft during HAR sweep mode only.");  	    	    
@@ -3977,7 +3969,7 @@ public class MockDatasetItems {
     	    d7.setActive(new Boolean(true));
     	    d7.setDataType("CP>CAA Parameter");
     	    d7.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d7.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d7.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d7.setProcessingLevel("Calibrated");
     	    d7.setReleased(new Boolean(true));
     	    d7.addExperiment("PEACE");
@@ -3994,7 +3986,7 @@ public class MockDatasetItems {
     	    DatasetTO d8 = new DatasetTO();
 		d8.setDatasetOid(new Long(indexOid)); indexOid++;
     	    d8.setDatasetId("C4_CP_PEA_PADHARL_cnts");
-    	    d8.setTitle("Electron 2D reduced distribution (HAR mode) (HEEA sensor)");
+    	    d8.setTitle("Electron 2D reduced distribution (HAR mode) (LEEA sensor)");
     	    strB = new StringBuffer();
     	    strB.append("This dataset contains the onboard selected pitch angle distribution (PAD) data ");
     	    strB.append("from the PEACE LEEA sensor on the Cluster C4 spacecraft during HAR sweep mode only.");  	    	    
@@ -4002,7 +3994,7 @@ public class MockDatasetItems {
     	    d8.setActive(new Boolean(true));
     	    d8.setDataType("CP>CAA Parameter");
     	    d8.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
-    	    d8.setEndDate(new GregorianCalendar(2009,12,31,23,59,59).getTime());	
+    	    d8.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d8.setProcessingLevel("Calibrated");
     	    d8.setReleased(new Boolean(true));
     	    d8.addExperiment("PEACE");
@@ -4044,7 +4036,7 @@ public class MockDatasetItems {
     d1.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d1.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d1.setProcessingLevel("Auxiliary");
     d1.setReleased(new Boolean(true));
     d1.addExperiment("PEACE");
@@ -4076,7 +4068,7 @@ public class MockDatasetItems {
     d2.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d2.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d2.setProcessingLevel("Auxiliary");
     d2.setReleased(new Boolean(true));
     d2.addExperiment("PEACE");
@@ -4103,7 +4095,7 @@ public class MockDatasetItems {
     d3.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d3.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d3.setProcessingLevel("Auxiliary");
     d3.setReleased(new Boolean(true));
     d3.addExperiment("PEACE");
@@ -4130,7 +4122,7 @@ public class MockDatasetItems {
     d4.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d4.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d4.setProcessingLevel("Auxiliary");
     d4.setReleased(new Boolean(true));
     d4.addExperiment("PEACE");
@@ -4201,7 +4193,7 @@ public class MockDatasetItems {
     d1.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d1.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d1.setProcessingLevel("Calibrated");
     d1.setReleased(new Boolean(true));
     d1.addExperiment("PEACE");
@@ -4235,7 +4227,7 @@ public class MockDatasetItems {
     d2.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d2.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d2.setProcessingLevel("Calibrated");
     d2.setReleased(new Boolean(true));
     d2.addExperiment("PEACE");
@@ -4267,7 +4259,7 @@ public class MockDatasetItems {
     d3.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d3.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d3.setProcessingLevel("Calibrated");
     d3.setReleased(new Boolean(true));
     d3.addExperiment("PEACE");
@@ -4299,7 +4291,7 @@ public class MockDatasetItems {
     d4.setStartDate(
         new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
     d4.setEndDate(
-        new GregorianCalendar(2009, 12, 31, 23, 59, 59).getTime());
+        new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d4.setProcessingLevel("Calibrated");
     d4.setReleased(new Boolean(true));
     d4.addExperiment("PEACE");
@@ -4670,7 +4662,7 @@ public class MockDatasetItems {
         dataset1.setStartDate(
         		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
         dataset1.setEndDate(
-        		new GregorianCalendar(2009, 12, 30, 13, 42, 0).getTime());
+        		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         dataset1.setProcessingLevel("Calibrated");
         dataset1.setReleased(new Boolean(true));
         dataset1.addExperiment("WBD");
@@ -4704,7 +4696,7 @@ public class MockDatasetItems {
         d2.setStartDate(
         		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
         d2.setEndDate(
-        		new GregorianCalendar(2009, 12, 30, 13, 42, 0).getTime());
+        		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
         d2.addExperiment("WBD");
@@ -4730,7 +4722,7 @@ public class MockDatasetItems {
         d3.setStartDate(
         		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
         d3.setEndDate(
-        		new GregorianCalendar(2009, 12, 30, 13, 42, 0).getTime());
+        		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
         d3.addExperiment("WBD");
@@ -4754,7 +4746,7 @@ public class MockDatasetItems {
         d4.setStartDate(
         		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
         d4.setEndDate(
-        		new GregorianCalendar(2009, 12, 30, 13, 42, 0).getTime());
+        		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
         d4.addExperiment("WBD");

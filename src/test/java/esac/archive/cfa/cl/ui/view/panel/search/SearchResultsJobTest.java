@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
+import esac.archive.cfa.cl.ui.model.ResultViewSignature;
+import esac.archive.cfa.cl.ui.model.ResultViewSignatureType;
 import esac.archive.cfa.cl.ui.view.component.DateRangeAndDurationItem;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
 import esac.archive.cfa.cl.ui.view.panel.mock.MockDatasetItems;
@@ -238,6 +240,21 @@ public class SearchResultsJobTest {
 		assertEquals(before, tabs().size());
 	}
 
+	/** PEACE datasets end in December 2009: a request over early January 2010 matches nothing. */
+	@Test
+	public void requestAfterTheDatasetsEndShowsNothing() throws Exception {
+		int before = tabs().size();
+		fillForm("PEACE", "Cluster-1", "2010-01-05 00:00:00", "2010-01-10 00:00:00");
+		JobTestSupport.later(new Runnable() {
+			public void run() {
+				JobTestSupport.button(search, "Query").doClick();
+			}
+		});
+		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
+		JobTestSupport.idle();
+		assertEquals(before, tabs().size());
+	}
+
 	/** Inventory request with the PEACE criteria (science, Moments): the catalogue's monthly rows of C1 Moments with their file counts. */
 	@Test
 	public void inventoryRequestNarrowedByPeaceCriteriaListsItsRows() throws Exception {
@@ -284,6 +301,28 @@ public class SearchResultsJobTest {
 		}
 		press(request, "Show in a new view: Datasets of Experiment WBD");
 		assertEquals(before, tabs().size());
+	}
+
+	/** A dataset's Instruments button lists the instrument of the dataset's spacecraft. */
+	@Test
+	public void datasetInstrumentsShowItsSpacecraftInstrument() throws Exception {
+		final ResultsView view = experimentDatasets("PEACE");
+		Integer oid = null;
+		for (Object o : MockDatasetItems.getDatasetResults().getResultBeanItems()) {
+			oid = "C4_CP_PEA_3DRH_cnts".equals(((DatasetTO) o).getDatasetId()) ? ((DatasetTO) o).getDatasetOid() : oid;
+		}
+		final ResultViewSignature signature = new ResultViewSignature(ResultViewSignatureType.DATASET_INSTRUMENTS, String.valueOf(oid));
+		signature.setAssociatedItemToShow("C4_CP_PEA_3DRH_cnts");
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				view.doExecuteSubQuery(null, signature);
+				return null;
+			}
+		});
+		JobTestSupport.idle();
+		ResultsView instruments = tab("Instrument(s) of Dataset C4_CP_PEA_3DRH_cnts");
+		assertNotNull(instruments);
+		assertTrue(JobTestSupport.text(instruments).contains("PEACE4"));
 	}
 
 	/** Page 2 of a result tab shows the next rows in the tab's order. */
