@@ -35,12 +35,14 @@ public class DatasetExperimentResultBean extends ExperimentResultBean {
 		DatasetTO d=null;
 		for(int i=0;i<datasetsBean.size();i++)
 		{
-			d=(DatasetTO)datasetsBean.get(i);
-			if(d.getDatasetId().equalsIgnoreCase(_datasetId))break;
+			if(((DatasetTO)datasetsBean.get(i)).getDatasetId().equalsIgnoreCase(_datasetId))
+			{
+				d=(DatasetTO)datasetsBean.get(i);
+				break;
+			}
 		}
 		
-		// d stays null only when the mock dataset list is empty, and then the result is an empty
-		// list.
+		// d stays null when no mock dataset has this id, and then the result is an empty list.
 		if(d!=null)
 		{
 			List<ExperimentTO> exps=d.getExperiments();

@@ -49,10 +49,9 @@ public class DatasetResultBean extends MockCfaResultBean {
 	 * Method intended to sort query results 
 	 */
 	public void sortDatasetResults(List<OrderBy> orderByList) {
-		// Only the first OrderBy is used. A null list or no items skips sorting. A non-null empty
-		// list with items throws IndexOutOfBoundsException, and a null ascending flag fails on
-		// unboxing.
-		if (orderByList != null && getResultBeanItems().size() > 0) {
+		// Only the first OrderBy is used. A null or empty list or no items skips sorting, and a null
+		// ascending flag fails on unboxing.
+		if (orderByList != null && !orderByList.isEmpty() && getResultBeanItems().size() > 0) {
 			AttributeItem attrItem = (AttributeItem) orderByList.get(0).getItem();
 			Boolean isAscending = orderByList.get(0).getAscOrder();
 			// Entity and attribute names match ignoring case; an unknown pair leaves the order

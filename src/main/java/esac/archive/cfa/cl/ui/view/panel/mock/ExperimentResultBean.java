@@ -46,10 +46,9 @@ public class ExperimentResultBean extends MockCfaResultBean {
 	 * Method intended to sort query results
 	 */
 	public void sortExperimentResults(List<OrderBy> orderByList) {
-		// Only the first OrderBy counts. A null list or no items skips sorting; an empty list with
-		// items throws, and a null ascending flag fails on unboxing. Only EXPERIMENT NAME,
-		// DESCRIPTION and LONG_NAME sort.
-		if (orderByList != null && getResultBeanItems().size() > 0) {
+		// Only the first OrderBy counts. A null or empty list or no items skips sorting, and a null
+		// ascending flag fails on unboxing. Only EXPERIMENT NAME, DESCRIPTION and LONG_NAME sort.
+		if (orderByList != null && !orderByList.isEmpty() && getResultBeanItems().size() > 0) {
 			final AttributeItem attrItem = (AttributeItem) orderByList.get(0).getItem();
 			final Boolean isAscending = orderByList.get(0).getAscOrder();
 			if (attrItem.getEntity().getEntityName().equalsIgnoreCase("EXPERIMENT")) {

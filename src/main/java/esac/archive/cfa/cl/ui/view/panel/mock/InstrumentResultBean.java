@@ -41,11 +41,11 @@ public class InstrumentResultBean extends MockCfaResultBean {
 
 	/**
 	 * Only the first OrderBy entry is used. Entity and attribute names match ignoring case, and
-	 * any other combination leaves the current order unchanged. A null list or no items skips
-	 * sorting.
+	 * any other combination leaves the current order unchanged. A null or empty list or no items
+	 * skips sorting.
 	 */
 	public void sortInstrumentResults(List<OrderBy> orderByList) {
-		if (orderByList != null && getResultBeanItems().size() > 0) {
+		if (orderByList != null && !orderByList.isEmpty() && getResultBeanItems().size() > 0) {
 			AttributeItem attrItem = (AttributeItem) orderByList.get(0).getItem();
 			Boolean isAscending = orderByList.get(0).getAscOrder();
 			if (attrItem.getEntity().getEntityName().equalsIgnoreCase("INSTRUMENT")){

@@ -4863,13 +4863,12 @@ public class MockDatasetItems {
     
     /**
      * Sorts the summary science results by the first OrderBy only; any further entries are
-     * ignored. A null list leaves the order unchanged, an empty list makes get(0) throw
-     * IndexOutOfBoundsException, and a null ascending flag throws NullPointerException when it is
-     * unboxed in the if tests.
+     * ignored. A null or empty list leaves the order unchanged, and a null ascending flag throws
+     * NullPointerException when it is unboxed in the if tests.
      */
     static public void sortSummaryScienceDatasetResults(List<OrderBy> orderByList)
     {
-		if (orderByList != null) 
+		if (orderByList != null && !orderByList.isEmpty()) 
 		{
 	        //SEE WHICH ATTRIBUTE HAS TO BE ORDERED BY
 			AttributeItem attrItem = (AttributeItem)orderByList.get(0).getItem();
@@ -4953,7 +4952,7 @@ public class MockDatasetItems {
      */
     static public void sortSummaryAncillaryDatasetResults(List<OrderBy> orderByList)
     {
-		if (orderByList != null) 
+		if (orderByList != null && !orderByList.isEmpty()) 
 		{
 	        //SEE WHICH ATTRIBUTE HAS TO BE ORDERED BY
 			AttributeItem attrItem = (AttributeItem)orderByList.get(0).getItem();

@@ -260,10 +260,9 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 	 * SUMMARY. It also updates the title of the panel.
 	 */
 	private void createResultListPanel() throws BuildingException {
-		// The old panel occupies the same cell as the new one, so it has to be removed first.
-		if (resultsPanel != null) {
-			resultsWithPaginationPanel.remove(resultsPanel);
-		}
+		// The old panel occupies the same cell as the new one, so it has to be removed before the
+		// new one is added; it stays in place until the new one is built.
+		AbstractResultContentsView oldPanel = resultsPanel;
 		String title = null;
 		if (CfaUtils.resultContainDatasets(getResults())) {
 			if (getCurrentTabularFormat().equals(TabularFormat.JTABLE))
@@ -335,6 +334,9 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 		if (this.datasetType == null)
 			resultsWithPaginationPanel.setBorder(ViewUtils
 					.createDefaultPanelBorder(title));
+		if (oldPanel != null) {
+			resultsWithPaginationPanel.remove(oldPanel);
+		}
 		// Spans columns 2 to 5 of row 4, the growing row between the two toolbars.
 		resultsWithPaginationPanel.add(resultsPanel, cc.xywh(2, 4, 4, 1, "fill, top"));
 

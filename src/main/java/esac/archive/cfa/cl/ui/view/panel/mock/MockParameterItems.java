@@ -36,23 +36,26 @@ public class MockParameterItems {
 
 			BufferedReader bufRdr = new BufferedReader(new InputStreamReader(parameterFile));
 			String line = null;
-			while ((line = bufRdr.readLine()) != null) {
-				// All six fields are required. A shorter line throws NoSuchElementException, and
-				// an empty field is skipped, shifting later values.
-				StringTokenizer st = new StringTokenizer(line,",");
-				ParameterTO parameter = new ParameterTO();
-				// The oid counter is static, starts at 1 and follows file order.
-				parameter.setParameterOid(indexOid);
-				indexOid++;
-				parameter.setParameterId(st.nextToken());
-				parameter.setType(st.nextToken());
-				parameter.setEntity(st.nextToken());
-				parameter.setProperty(st.nextToken());
-				parameter.setCatDescription(st.nextToken());
-				parameter.setUnits(st.nextToken());
-				parameterResults.addItem(parameter);
+			try {
+				while ((line = bufRdr.readLine()) != null) {
+					// All six fields are required. A shorter line throws NoSuchElementException, and
+					// an empty field is skipped, shifting later values.
+					StringTokenizer st = new StringTokenizer(line,",");
+					ParameterTO parameter = new ParameterTO();
+					// The oid counter is static, starts at 1 and follows file order.
+					parameter.setParameterOid(indexOid);
+					indexOid++;
+					parameter.setParameterId(st.nextToken());
+					parameter.setType(st.nextToken());
+					parameter.setEntity(st.nextToken());
+					parameter.setProperty(st.nextToken());
+					parameter.setCatDescription(st.nextToken());
+					parameter.setUnits(st.nextToken());
+					parameterResults.addItem(parameter);
+				}
+			} finally {
+				bufRdr.close();
 			}
-			bufRdr.close();
 		}
 		catch (IOException e) {
 			// Only the stack trace is printed. Parameters already read remain cached.

@@ -68,9 +68,9 @@ public class SummaryDatasetResultBean extends MockCfaResultBean {
 	 *            the order criteria
 	 */
 	public void sortSummaryDatasetResults(List<OrderBy> orderByList) {
-		// Only the first order criterion is applied. A non-null list must be non-empty, its item
-		// an AttributeItem, and its ascending flag non-null.
-		if (orderByList != null && getResultBeanItems().size() > 0) {
+		// Only the first order criterion is applied; a null or empty list skips sorting. The item
+		// must be an AttributeItem, and its ascending flag non-null.
+		if (orderByList != null && !orderByList.isEmpty() && getResultBeanItems().size() > 0) {
 			AttributeItem attrItem = (AttributeItem) orderByList.get(0).getItem();
 			Boolean isAscending = orderByList.get(0).getAscOrder();
 
