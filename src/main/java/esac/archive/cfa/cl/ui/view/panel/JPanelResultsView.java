@@ -110,7 +110,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 	// For the Archive JTable
 	private List<Integer> visibleColumnsInArchiveJTable;
 	/**
-	 * Captured before each re-query; doPanelPostQuery applies it and then clears it.
+	 * Captured before each re-query; the next rebuild applies it and then clears it.
 	 */
 	private Map<String, ?> tableState;
 
@@ -318,11 +318,11 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 								getQuery().getOrderByList());
 					}
 					catch (Exception e) {
-						// A failing constructor is only logged; resultsPanel then keeps its
-						// previous value, and that is what gets added below.
+						// A failing constructor fails the build, so no stale panel is added below.
 						logger.error("[JPanelResultsView] Exception: " + e.getMessage());
 						if (logger.isDebugEnabled())
 							logger.debug("[JPanelResultsView] Exception", e);
+						throw new BuildingException("result.format.invalid");
 					}
 				}
 
@@ -356,6 +356,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 						logger.error("[JPanelResultsView] Exception: " + e.getMessage());
 						if (logger.isDebugEnabled())
 							logger.debug("[JPanelResultsView] Exception", e);
+						throw new BuildingException("result.format.invalid");
 					}
 				} else {
 				
@@ -385,6 +386,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 						logger.error("[JPanelResultsView] Exception: " + e.getMessage());
 						if (logger.isDebugEnabled())
 							logger.debug("[JPanelResultsView] Exception", e);
+						throw new BuildingException("result.format.invalid");
 					}
 
 				}
@@ -851,8 +853,8 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 			private ResultBean result;
 
 			public void work() throws Exception {
-				// The table state is captured before the query so doPanelPostQuery can reapply it
-				// to the rebuilt panel. resultsPanel and tableState here are this view's fields,
+				// The table state is captured before the query so doPostQuery can reapply it to
+				// the rebuilt panel. resultsPanel and tableState here are this view's fields,
 				// also when the query is for another view.
 				tableState = resultsPanel.getTableState();
 				try {
@@ -877,19 +879,19 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 					 }
 
 				} catch (Exception exc) {
-					// Query failures are only logged, leaving result null, so update() reports an
-					// empty result rather than the error.
+					// Query failures are logged and passed on, so showError() reports the error.
 					logger.error("Error executing Query to retrieve results. Exception: " + exc.getMessage());
 					if (logger.isDebugEnabled())
 						logger.debug("[JPanelResultsView] Exception" , exc);
+					throw exc;
 				}
 
 			}
 
 			public void update() {
 
-				// Null and empty results are both reported as "No results returned", and the view
-				// keeps its current results.
+				// An empty result is reported as "No results returned", and the view keeps its
+				// current results.
 				if(result == null || result.size() == 0) {
 					ViewUtils.showErrorMessage("No results returned", "Empty result", getCastedMainObject().getAssociatedFrame());
 				}
@@ -1010,6 +1012,12 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 			}
 			
 			createResultListPanel(null);
+
+			// The table state captured before the query is applied to the rebuilt panel.
+			if (tableState != null && !tableState.isEmpty()) {
+				resultsPanel.updateTableState(tableState);
+				tableState = null;
+			}
 
 			restoreFocus();
 
@@ -1319,10 +1327,14 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 	 * Always starts from basicQueryBean, so the date and short-list filters replace the previous
 	 * ones instead of piling up. The two date conditions, plus KEY_PRODUCT = 1 when the short list
 	 * is checked, are ANDed with the basic search filter. Pagination is taken from the current
-	 * query. basicQueryBean must be set.
+	 * query. A view with no basicQueryBean (a sub-query view) takes its current query, which has
+	 * none of these filters yet.
 	 */
 	private void updateQuery() {
 
+		if (getBasicQueryBean() == null) {
+			setBasicQueryBean(getQuery());
+		}
 		QueryBean basicQuery = getBasicQueryBean();
 
 		QueryBean queryWithNewDates = (QueryBean) basicQuery.clone();

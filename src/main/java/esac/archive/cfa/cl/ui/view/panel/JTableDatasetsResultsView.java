@@ -165,12 +165,11 @@ public class JTableDatasetsResultsView extends AbstractResultContentsView {
 		        	values.add(null);
 				}
 				logger.debug("before dataset datails");
-				values.add(createDatasetDetailsButton((DatasetTO)item));
+				values.add(createDatasetDetailsButton(castedItem));
 		        values.add(createGetDatasetParametersButton(castedItem));
 		        values.add(castedItem.getGuiName());
-		        // Only the first experiment is shown. A non-null experiment list must therefore
-		        // hold at least one entry, or get(0) throws.
-		        values.add((castedItem.getExperiments()!=null)? castedItem.getExperiments().get(0):null);
+		        // Only the first experiment is shown.
+		        values.add((castedItem.getExperiments()!=null && !castedItem.getExperiments().isEmpty())? castedItem.getExperiments().get(0):null);
 		        values.add((castedItem.getObservatoryAbbreviation()!=null)?castedItem.getObservatoryAbbreviation():null);
 		        values.add(castedItem.getUnits());
 		        values.add(castedItem.getDatasetId());

@@ -147,7 +147,7 @@ public class JTableExperimentsResultsView extends AbstractResultContentsView  {
 			values.add(aux);
 			
 			//experiment button Values
-			values.add(createExperimentDetailsButton((ExperimentTO) item));			
+			values.add(createExperimentDetailsButton(castedItem));			
 			
 			//Datasets List values
 			values.add(createGetExperimentDatasetsButton(castedItem));

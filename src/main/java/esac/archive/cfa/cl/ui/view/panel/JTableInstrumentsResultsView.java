@@ -52,10 +52,11 @@ public class JTableInstrumentsResultsView extends AbstractResultContentsView {
 	private static final Integer CHECKBOX_COLUMN = 0;
 	private static final Integer SHOPPING_COLUMN = 1;
 	private static final Integer DOWNLOAD_COLUMN = 2;
-	private static final Integer DETAILS_COLUMN = 3;
-	private static final Integer DATASETS_COLUMN = 4;
-	private static final Integer NAME_COLUMN = 5;
-	private static final Integer DESCRIPTION_COLUMN = 6;
+	private static final Integer FORMAT_COLUMN = 3;
+	private static final Integer DETAILS_COLUMN = 4;
+	private static final Integer DATASETS_COLUMN = 5;
+	private static final Integer NAME_COLUMN = 6;
+	private static final Integer DESCRIPTION_COLUMN = 7;
 
 	private static final Logger logger = Utils.getLogger(JTableInstrumentsResultsView.class);
 
@@ -77,12 +78,13 @@ public class JTableInstrumentsResultsView extends AbstractResultContentsView {
 				getResultsViewContainer(),
 				getVisibleColumnsInArchiveJTable());
 
-		// Raw list of the Integer indices 0 to 6. It is set on the table after construction, on
-		// top of the list passed to the constructor.
+		// Raw list of the Integer indices 0 to 7; the two type columns stay hidden. It is set on
+		// the table after construction, on top of the list passed to the constructor.
 		List visibleColumns = new ArrayList();
 		visibleColumns.add(CHECKBOX_COLUMN);
 		visibleColumns.add(SHOPPING_COLUMN);
 		visibleColumns.add(DOWNLOAD_COLUMN);
+		visibleColumns.add(FORMAT_COLUMN);
 		visibleColumns.add(DETAILS_COLUMN);
 		visibleColumns.add(DATASETS_COLUMN);
 		visibleColumns.add(NAME_COLUMN);
@@ -172,7 +174,7 @@ public class JTableInstrumentsResultsView extends AbstractResultContentsView {
 			values.add(aux);			
 
 			//instrument button Values
-			values.add(createInstrumentDetailsButton((InstrumentTO) item));
+			values.add(createInstrumentDetailsButton(castedItem));
 
 			// Each type is followed by "; " and the trailing separator is kept. For example,
 			// ["A","B"] gives "A; B; " and an empty list gives "".

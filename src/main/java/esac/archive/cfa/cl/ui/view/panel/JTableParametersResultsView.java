@@ -134,7 +134,7 @@ public class JTableParametersResultsView extends AbstractResultContentsView {
 			List<Object> values = new ArrayList<Object>();
 
 			//Parameter details button
-			values.add(createParameterDetailsButton((ParameterTO) item));			
+			values.add(createParameterDetailsButton(castedItem));			
 			values.add(castedItem.getParameterId());
 			values.add(castedItem.getType());
 			values.add(castedItem.getEntity());

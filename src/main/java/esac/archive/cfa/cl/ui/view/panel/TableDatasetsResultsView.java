@@ -201,10 +201,13 @@ public class TableDatasetsResultsView extends AbstractResultContentsView {
 						values.add("<html>" + title1 + "<br>" + title2 + "</br></html>");
 					}
 				}
+			} else {
+				values.add(null);
 			}
 
 			// Only the first experiment is shown.
-			values.add(castedItem.getExperiments() != null ? castedItem.getExperiments().get(0) : null); // Experiment
+			values.add(castedItem.getExperiments() != null && !castedItem.getExperiments().isEmpty()
+					? castedItem.getExperiments().get(0) : null); // Experiment
 			values.add(castedItem.getObservatoryAbbreviation()); // Observatory
 			values.add(castedItem.getUnits());// Units
 
@@ -222,6 +225,9 @@ public class TableDatasetsResultsView extends AbstractResultContentsView {
 	private List<Component> createOverviewDataPanels() {
 		List<Component> dataPanels = new ArrayList<Component>();
 		int count = 0;
+		if (getResults() == null) {
+			return dataPanels;
+		}
 		// The counter gives each panel its row index, which selects its background colour.
 		for (IResultBeanItem rbItem : getResults().getResultBeanItems()) {
 			dataPanels.add(createOverviewDataPanel((ResultBeanItem) rbItem,

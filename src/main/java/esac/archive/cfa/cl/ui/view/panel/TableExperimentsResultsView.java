@@ -162,7 +162,7 @@ public class TableExperimentsResultsView extends AbstractResultContentsView {
 			downloadButton.setEnabled(false);
 			values.add(downloadButton); // Download
 			
-			values.add(this.createExperimentDetailsButton((ExperimentTO) item)); // Explore button
+			values.add(this.createExperimentDetailsButton(castedItem)); // Explore button
 			values.add(castedItem.getName()); // Experiment
 			values.add(castedItem.getLongName()); // Short Description
 
@@ -180,6 +180,9 @@ public class TableExperimentsResultsView extends AbstractResultContentsView {
 	private List<Component> createOverviewDataPanels() {
 		List<Component> dataPanels = new ArrayList<Component>();
 		int count = 0;
+		if (getResults() == null) {
+			return dataPanels;
+		}
 		// The counter gives each panel its row index, which selects its background colour.
 		for (IResultBeanItem rbItem : getResults().getResultBeanItems()) {
 			dataPanels.add(createOverviewDataPanel((ResultBeanItem) rbItem,

@@ -118,7 +118,7 @@ public class TableInstrumentsResultsView extends AbstractResultContentsView
         // Header Delivery Interval button
         JButton deliveryIntervalButton = this.getDownloadDeliveryIntervalButton();
         // Disabled by default
-        shoppingAllButton.setEnabled(false);
+        deliveryIntervalButton.setEnabled(false);
         this.addHeaderButton(deliveryIntervalButton);
 
         // Columns
@@ -180,7 +180,7 @@ public class TableInstrumentsResultsView extends AbstractResultContentsView
             values.add(downloadButton);
             
             // Instrument details
-            values.add(createInstrumentDetailsButton((InstrumentTO)item));
+            values.add(createInstrumentDetailsButton(castedItem));
 
             // Name
             values.add(castedItem.getName());
@@ -205,6 +205,9 @@ public class TableInstrumentsResultsView extends AbstractResultContentsView
         List<Component> dataPanels = new ArrayList<Component>();
 
         int count = 0;
+        if (this.getResults() == null) {
+            return dataPanels;
+        }
         for (Object item : this.getResults().getResultBeanItems()) {
             // Create overview Data Panel for item
             dataPanels.add(this.createOverviewDataPanel((ResultBeanItem)item, count++));

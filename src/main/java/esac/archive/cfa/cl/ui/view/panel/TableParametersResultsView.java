@@ -161,7 +161,7 @@ public class TableParametersResultsView extends AbstractResultContentsView
             values.add(null);
 
             // Details button
-            values.add(this.createParameterDetailsButton((ParameterTO)item));
+            values.add(this.createParameterDetailsButton(castedItem));
 
             // Parameter ID
             values.add(castedItem.getParameterId());
@@ -188,6 +188,9 @@ public class TableParametersResultsView extends AbstractResultContentsView
         List<Component> dataPanels = new ArrayList<Component>();
 
         int count = 0;
+        if (this.getResults() == null) {
+            return dataPanels;
+        }
         // createOverviewDataPanel returns null for every item, so the list holds one null entry
         // per result item.
         for (Object item : this.getResults().getResultBeanItems()) {

@@ -55,7 +55,7 @@ AbstractResultContentsView {
 
 	private static final long serialVersionUID = 2583276983313923761L;
 	private static final Logger logger = Utils.getLogger(
-			TableSummaryExperimentsResultsView.class);
+			TableSummaryDatasetsResultsView.class);
 	
 	private static final String MORE_INFO_PANEL_NAME = "moreInfoPanel";
 
@@ -138,8 +138,8 @@ AbstractResultContentsView {
 	}
 	
 	/**
-	 * Returns null when there are no results. Each row holds the optional title and then the
-	 * availability panel. A null title adds no cell, so that row has only the availability panel.
+	 * Returns null when there are no results. Each row holds the title and then the availability
+	 * panel. A null title adds an empty cell, so the availability panel keeps its column.
 	 */
 	private List<List<Object>> createSchematicData() 
 			throws UIArchiveException {
@@ -188,6 +188,8 @@ AbstractResultContentsView {
 						values.add("<html>"+ guiName1 +"<br>"+ guiName2+"</br></html>");
 					}
 				}
+			} else {
+				values.add(null);
 			}
 			
 			values.add(createAvailabilityPanel(item));
@@ -213,6 +215,9 @@ AbstractResultContentsView {
 	private List<Component> createOverviewDataPanels() {
 		List<Component> dataPanels = new ArrayList<Component>();
 		int count=0;
+		if (getResults() == null) {
+			return dataPanels;
+		}
 		for (IResultBeanItem item : getResults().getResultBeanItems()) {
 			dataPanels.add(
 					createOverviewDataPanel((ResultBeanItem) item,count++));

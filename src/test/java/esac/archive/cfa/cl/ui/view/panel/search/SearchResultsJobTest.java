@@ -4,14 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import esac.archive.absi.modules.common.resultbean.ResultBean;
+import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.absi.modules.common.resultbean.ScalarTO;
 import esac.archive.cfa.cl.ui.JobTestSupport;
 import esac.archive.cfa.cl.ui.controller.UICfa;
 import esac.archive.cfa.cl.ui.helper.CfaDateUtils;
+import esac.archive.cfa.cl.ui.helper.Constants.TabularFormat;
 import esac.archive.cfa.cl.ui.view.component.DateRangeAndDurationItem;
+import esac.archive.cfa.cl.ui.view.component.DateRangeInCombosItem;
+import esac.archive.cfa.cl.ui.view.panel.JPanelResultsView;
+import esac.archive.cfa.cl.ui.view.panel.JTableDatasetsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.JTableExperimentsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.JTableInstrumentsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.JTableParametersResultsView;
 import esac.archive.cfa.cl.ui.view.panel.ResultsView;
+import esac.archive.cfa.cl.ui.view.panel.TableDatasetsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.TableExperimentsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.TableInstrumentsResultsView;
+import esac.archive.cfa.cl.ui.view.panel.TableParametersResultsView;
+import esac.archive.cfa.cl.ui.view.panel.TableSummaryDatasetsResultsView;
 import esac.archive.cfa.cl.ui.view.panel.mock.MockDatasetItems;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
 import esac.archive.cfa.common.model.transferobjects.ExperimentTO;
+import esac.archive.cfa.common.model.transferobjects.InstrumentTO;
+import esac.archive.cfa.common.model.transferobjects.ParameterTO;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -452,5 +469,133 @@ public class SearchResultsJobTest {
 				return b.append(CfaDateUtils.formatCompleteDate(begin)).toString();
 			}
 		});
+	}
+
+	/** A sub-query tab's date range, once refreshed, narrows its datasets to that window. */
+	@Test
+	public void subQueryTabRefreshNarrowsToItsDateRange() throws Exception {
+		final ResultsView view = experimentDatasets("ASPOC");
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				DateRangeInCombosItem range = JobTestSupport.find(view, DateRangeInCombosItem.class).get(0);
+				range.setBeginDate(CfaDateUtils.parseCompleteDate("2006-06-01 00:00:00"));
+				range.setEndDate(CfaDateUtils.parseCompleteDate("2007-01-01 00:00:00"));
+				return null;
+			}
+		});
+		press(view, "Refresh");
+		TreeSet<String> expected = catalogue("ASPOC", "", "2006-06-01 00:00:00", "2007-01-01 00:00:00");
+		assertTrue(expected.size() < catalogue("ASPOC", "", "2001-01-01 00:00:00", "2010-01-01 00:00:00").size());
+		assertEquals(expected, new TreeSet<String>(shownIds(view)));
+	}
+
+	/** Datasets checked in a summary tab stay checked after its date range is refreshed. */
+	@Test
+	public void refreshKeepsTheCheckedDatasets() throws Exception {
+		fillForm("WBD", "All", "2001-01-01 00:00:00", "2010-01-01 00:00:00");
+		press(search, "Query");
+		final ResultsView view = tabs().get(tabs().size() - 1);
+		final String id = shownDatasets(view).first();
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				for (JRadioButton b : JobTestSupport.find(view, JRadioButton.class)) {
+					b.setSelected(id.equals(b.getName()));
+				}
+				return null;
+			}
+		});
+		press(view, "Refresh");
+		assertEquals("[" + id + "]", JobTestSupport.onEdt(new Callable<String>() {
+			public String call() {
+				List<String> checked = new ArrayList<String>();
+				for (JRadioButton b : JobTestSupport.find(view, JRadioButton.class)) {
+					if (b.isSelected()) {
+						checked.add(b.getName());
+					}
+				}
+				return checked.toString();
+			}
+		}));
+	}
+
+	/** In the JTable format, a dataset's instruments tab shows every column but the two type columns. */
+	@Test
+	public void instrumentsJTableHidesOnlyTheTypeColumns() throws Exception {
+		final JPanelResultsView datasets = JobTestSupport.find(experimentDatasets("ASPOC"), JPanelResultsView.class).get(0);
+		final TabularFormat old = ui.getTabularFormat();
+		try {
+			JobTestSupport.onEdt(new Callable<Void>() {
+				public Void call() {
+					datasets.setTabularFormat(TabularFormat.JTABLE);
+					javax.swing.table.TableModel rows = JobTestSupport.find(datasets, JTable.class).get(0).getModel();
+					for (int c = 0; c < rows.getColumnCount(); c++) {
+						Object cell = rows.getValueAt(0, c);
+						if (cell instanceof javax.swing.JButton && ((javax.swing.JButton) cell).getToolTipText().startsWith("Show in a new view: Instrument")) {
+							((javax.swing.JButton) cell).doClick();
+						}
+					}
+					return null;
+				}
+			});
+			JobTestSupport.idle();
+			final ResultsView instruments = tabs().get(tabs().size() - 1);
+			assertEquals("[, Shopping, Download, Download Format, Instrument Details, Datasets, Name, Description]",
+					JobTestSupport.onEdt(new Callable<String>() {
+						public String call() {
+							JTable table = JobTestSupport.find(instruments, JTable.class).get(0);
+							List<String> names = new ArrayList<String>();
+							for (int c = 0; c < table.getColumnCount(); c++) {
+								names.add(table.getColumnName(c));
+							}
+							return names.toString();
+						}
+					}));
+		} finally {
+			JobTestSupport.onEdt(new Callable<Void>() {
+				public Void call() {
+					datasets.setTabularFormat(old);
+					return null;
+				}
+			});
+		}
+	}
+
+	/** Result tables build from items wrapped in a scalar, from a dataset with no title nor experiment, and from no results. */
+	@Test
+	public void resultTablesBuildFromWrappedSparseOrNoItems() throws Exception {
+		JobTestSupport.onEdt(new Callable<Void>() {
+			public Void call() {
+				ExperimentTO experiment = new ExperimentTO();
+				InstrumentTO instrument = new InstrumentTO();
+				ParameterTO parameter = new ParameterTO();
+				DatasetTO dataset = new DatasetTO();
+				dataset.setDatasetId("C1_CP_TEST");
+				dataset.setObservatoryAbbreviation("C1");
+				new JTableDatasetsResultsView(ui, bean(new ScalarTO(dataset)), null, null, null);
+				new JTableExperimentsResultsView(ui, bean(new ScalarTO(experiment)), null, null, null);
+				new JTableInstrumentsResultsView(ui, bean(new ScalarTO(instrument)), null, null, null);
+				new JTableParametersResultsView(ui, bean(new ScalarTO(parameter)), null, null, null);
+				new TableExperimentsResultsView(ui, bean(new ScalarTO(experiment)), null, null);
+				new TableInstrumentsResultsView(ui, bean(new ScalarTO(instrument)), null, null);
+				new TableParametersResultsView(ui, bean(new ScalarTO(parameter)), null, null);
+				new TableParametersResultsView(ui, null, null, null);
+				new TableSummaryDatasetsResultsView(ui, null, null, null);
+				TableDatasetsResultsView table = new TableDatasetsResultsView(ui, bean(dataset), null, null);
+				java.awt.Component observatory = null, header = null;
+				for (javax.swing.JLabel l : JobTestSupport.find(table, javax.swing.JLabel.class)) {
+					observatory = "C1".equals(l.getText()) ? l : observatory;
+					header = "Observatory".equals(l.getText()) ? l : header;
+				}
+				java.awt.GridBagLayout grid = (java.awt.GridBagLayout) header.getParent().getLayout();
+				assertEquals(grid.getConstraints(header).gridx, grid.getConstraints(observatory).gridx);
+				return null;
+			}
+		});
+	}
+
+	private static ResultBean bean(ResultBeanItem item) {
+		ResultBean bean = new ResultBean();
+		bean.addItem(item);
+		return bean;
 	}
 }
