@@ -160,9 +160,8 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 			);
 		}
 
-		// The flag is copied after updatePanel because the single-item updatePanel sets it to
-		// false and the list updatePanel leaves it as it is. Copying it makes the clone match this
-		// view.
+		// The flag is copied after updatePanel because the item and list updatePanels set it to
+		// false. Copying it makes the clone match this view.
 		resultsDetailsClon.setShowingGraphicalProduct(isShowingGraphicalProduct());
 		resultsDetailsClon.getViewProperties().setAlwaysShowTitle(false);
 		
@@ -237,7 +236,7 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 		ResultBeanItem itemToShow = getItemToShow();
 		
 		// Returns "" when no single item is set and the list is null. In list mode the first
-		// element is read as a DatasetTO.
+		// element gives the GUI name of a dataset or the id of a panel.
 		if (itemToShow instanceof DatasetTO) {
 			id = ((DatasetTO) itemToShow).getDatasetId();
 			
@@ -248,6 +247,8 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 			id = ((InstrumentTO) itemToShow).getName();
 		} else if (itemToShow instanceof ParameterTO) {
 			id = ((ParameterTO) itemToShow).getParameterId();			
+		} else if (getItemsToShow() != null && getItemsToShow().get(0) instanceof PanelTO) {
+			id = ((PanelTO) getItemsToShow().get(0)).getPanelId();
 		} else if (getItemsToShow() != null) { 
 			id = ((DatasetTO) getItemsToShow().get(0)).getGuiName();
 		}
@@ -452,6 +453,7 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 	public void updatePanel(List<ResultBeanItem> resultBeanItemsList, 
 			List<String> postcards, String login , String pwd) throws ActionException, BuildingException {
 		
+		setShowingGraphicalProduct(false);
 		setItemsToShow(resultBeanItemsList);	
 		
 		setPostcards(postcards);

@@ -17,6 +17,7 @@ import esac.archive.cfa.cl.ui.view.panel.TableDatasetsResultsView;
 import esac.archive.cfa.cl.ui.view.panel.TableExperimentsResultsView;
 import esac.archive.cfa.cl.ui.view.panel.search.SearchView;
 import esac.archive.cfa.common.model.transferobjects.DatasetTO;
+import esac.archive.cfa.common.model.transferobjects.PanelTO;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -190,5 +191,26 @@ public class ItemDetailsJobTest {
 		T value = JobTestSupport.onEdt(call);
 		JobTestSupport.idle();
 		return value;
+	}
+
+	/** Details that showed a plot, then a list of datasets or of plot panels, detach as the details of the list's first item. */
+	@Test
+	public void detachedListDetailsNameTheirFirstItem() throws Exception {
+		final DatasetTO dataset = showDatasetDetails();
+		final ResultDetailsView details = ui.getResultDetailsView();
+		final PanelTO panel = new PanelTO();
+		panel.setPanelId("C1_CP_PEA_MOMENTS");
+		panel.setPanelExperiment("PEACE");
+		assertEquals("Detached Details for Item " + dataset.getGuiName() + ", Detached Details for Item C1_CP_PEA_MOMENTS",
+				run(new Callable<String>() {
+					public String call() throws Exception {
+						List<String> postcards = details.getPostcards();
+						details.updatePanel(postcards.get(0), postcards);
+						details.updatePanel(java.util.Arrays.<ResultBeanItem> asList(dataset), postcards);
+						String first = details.createClone().getViewProperties().getTitle();
+						details.updatePanel(java.util.Arrays.<ResultBeanItem> asList(panel), new java.util.ArrayList<String>());
+						return first + ", " + details.createClone().getViewProperties().getTitle();
+					}
+				}));
 	}
 }
