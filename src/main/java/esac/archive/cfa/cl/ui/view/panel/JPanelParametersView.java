@@ -117,7 +117,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			Date endDate, // NOPMD
 			ResultsView parent) { // NOPMD
 		super(mainObject, viewSignature, queryBean, null, resultBean, tabularFormat, //NOPMD
-				startDate, startDate, parent);
+				startDate, endDate, parent);
 	}
 
 	/**
@@ -370,6 +370,11 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 	 * Getters and Setters
 	 * ***********************************************
 	 */
+
+	@Override
+	public ResultBean getResults() {
+		return results;
+	}
 
 	@Override
 	public void setResults(ResultBean results) {

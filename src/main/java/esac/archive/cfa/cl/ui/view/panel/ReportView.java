@@ -44,17 +44,15 @@ public class ReportView extends AbstractView{
 	private static CellConstraints cc = new CellConstraints();
 	
 	/**
-	 * Layout for each of the items in the report panel
+	 * Columns of the layout of each item in the report panel; each panel gets its own layout.
 	 */
-	private static final FormLayout REPORT_ITEM_PANEL_LAYOUT = new FormLayout(
+	private static final ColumnSpec[] REPORT_ITEM_PANEL_COLUMNS =
 		new ColumnSpec[] {
 	                FormFactory.UNRELATED_GAP_COLSPEC,
 	                new ColumnSpec(ColumnSpec.LEFT, Sizes.dluX(50), 0.00),
 	                FormFactory.LABEL_COMPONENT_GAP_COLSPEC,
 	                new ColumnSpec(ColumnSpec.LEFT, Sizes.MINIMUM, 1.00),
-	                FormFactory.UNRELATED_GAP_COLSPEC, },
-		new RowSpec[] {FormFactory.DEFAULT_ROWSPEC, }
-	);
+	                FormFactory.UNRELATED_GAP_COLSPEC, };
     
     
 	// //////////////////////////////////
@@ -160,7 +158,7 @@ public class ReportView extends AbstractView{
 		JPanel itemPanel = new JPanel();
 
 		// Columns 2 and 4 hold the name and the value. Columns 1, 3 and 5 are gaps.
-		itemPanel.setLayout(REPORT_ITEM_PANEL_LAYOUT);
+		itemPanel.setLayout(new FormLayout(REPORT_ITEM_PANEL_COLUMNS, new RowSpec[] {FormFactory.DEFAULT_ROWSPEC, }));
 
 		// Create label with the target name
 		itemPanel.add(CfaViewUtils.createColouredLabel(target), cc.xy(2, 1));
@@ -185,7 +183,7 @@ public class ReportView extends AbstractView{
 	private JPanel createTitleReportItemPanel(){
 		JPanel itemPanel = new JPanel();
 		CfaUtils.getLogger().debug("[ReportView.createTitleReportItemPanel()]");
-		itemPanel.setLayout(REPORT_ITEM_PANEL_LAYOUT);
+		itemPanel.setLayout(new FormLayout(REPORT_ITEM_PANEL_COLUMNS, new RowSpec[] {FormFactory.DEFAULT_ROWSPEC, }));
 
 		// Create label "Experiment"
 		itemPanel.add(CfaViewUtils.createColouredLabel("Experiment"), cc.xy(2, 1));
