@@ -26,9 +26,9 @@ public abstract class AbstractExperimentView extends AbstractValidatedView {
 	 * Eleven columns. The checkboxes sit in columns 2, 6 and 10 of row 2, and the subgroup
 	 * label/list pairs use columns 2/4 and 6/8 of row 4.
 	 */
-	protected static final FormLayout DEF_EXPERIMENT_PANEL_LAYOUT = new FormLayout(
-			"10dlu, right:pref, 2dlu, min(70dlu;pref), 10dlu:grow, right:pref, 2dlu, min(70dlu;pref), 10dlu:grow, right:pref, 10dlu",
-			"6dlu, pref, 6dlu, pref, 10dlu");
+	protected static final String DEF_EXPERIMENT_PANEL_COLUMNS =
+			"10dlu, right:pref, 2dlu, min(70dlu;pref), 10dlu:grow, right:pref, 2dlu, min(70dlu;pref), 10dlu:grow, right:pref, 10dlu";
+	protected static final String DEF_EXPERIMENT_PANEL_ROWS = "6dlu, pref, 6dlu, pref, 10dlu";
 	protected static final CFAModel csaMODEL = CFAModel.getInstance();
 	protected static CellConstraints cc = new CellConstraints();
 	private JCheckBox searchScienceDatasets;
@@ -120,9 +120,10 @@ public abstract class AbstractExperimentView extends AbstractValidatedView {
 
 	public FormLayout getExperimentLayout() {
 		// Grouping gives columns 2 and 6 one shared width and columns 4 and 8 another, so both
-		// label/list pairs line up. The layout is one static instance shared by every view.
-		DEF_EXPERIMENT_PANEL_LAYOUT.setColumnGroups(new int[][] { { 2, 6 },{ 4, 8 } });
-		return DEF_EXPERIMENT_PANEL_LAYOUT;
+		// label/list pairs line up. Each call gives a new layout, one per panel.
+		FormLayout layout = new FormLayout(DEF_EXPERIMENT_PANEL_COLUMNS, DEF_EXPERIMENT_PANEL_ROWS);
+		layout.setColumnGroups(new int[][] { { 2, 6 },{ 4, 8 } });
+		return layout;
 	}
 
 }

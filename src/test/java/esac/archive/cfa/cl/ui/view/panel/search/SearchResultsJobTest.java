@@ -437,6 +437,22 @@ public class SearchResultsJobTest {
 		}
 	}
 
+	/** Each experiment tab of the form lays out its own panel with a layout of its own. */
+	@Test
+	public void experimentTabsHaveTheirOwnLayouts() throws Exception {
+		assertEquals("12 12", JobTestSupport.onEdt(new Callable<String>() {
+			public String call() {
+				java.util.Set<java.awt.LayoutManager> layouts = java.util.Collections
+						.newSetFromMap(new java.util.IdentityHashMap<java.awt.LayoutManager, Boolean>());
+				List<AbstractExperimentView> views = JobTestSupport.find(search, AbstractExperimentView.class);
+				for (AbstractExperimentView view : views) {
+					layouts.add(JobTestSupport.button(view, "Science Datasets").getParent().getLayout());
+				}
+				return views.size() + " " + layouts.size();
+			}
+		}));
+	}
+
 	/** @return the selected experiments and the begin date the form shows (what a session query restores) */
 	private static String form() throws Exception {
 		return JobTestSupport.onEdt(new Callable<String>() {
