@@ -1141,8 +1141,9 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 									"The request is too big, please narrow the request, either by entering a smaller data range or applying more restrictions on the datasets to select",
 									"Request too big", getCastedMainObject()
 											.getAssociatedFrame());
-				} else {
-					// An empty result shows a message and creates no results tab.
+				} else if (result != null) {
+					// An empty result shows a message and creates no results tab. A query
+					// cancelled before its result came shows nothing.
 					if (result.size() == 0) { // just show an information
 												// message
 						ViewUtils
