@@ -2,6 +2,7 @@ package esac.archive.cfa.cl.ui.view.panel.details;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -30,5 +31,11 @@ class ImagePanel extends JPanel{
         } catch (IOException ex) {
             logger.error("DatasetView error: "+ex.getMessage());
         }
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        g.drawImage(image, 0, 0, null);
     }
 }
