@@ -275,6 +275,7 @@ public class GraphicalProductPostCardView extends PostCardView {
 
             public void showError(Exception e){
                 logger.warn("Error parsing the PS file name", e);
+                ViewUtils.showDataDownloadErrorMessage(e, postCard, GraphicalProductPostCardView.this);
             }
         };
         return task;

@@ -38,6 +38,9 @@ public class DatasetProfileContentsView extends AbstractResultContentsView {
 
     private JButton                 updateButton;
 
+    /** The number of table rows, one per experiment of each dataset. */
+    private int                     rowCount;
+
     public DatasetProfileContentsView(UICfa mainObject,
                                       DatasetProfileTO inputDatasetProfile,
                                       ResultBean contents) {
@@ -119,6 +122,7 @@ public class DatasetProfileContentsView extends AbstractResultContentsView {
                 data.add(values);
             }
         }
+        rowCount = data.size();
         return data;
     }
 
@@ -126,8 +130,7 @@ public class DatasetProfileContentsView extends AbstractResultContentsView {
         // An empty selection and a full selection are both treated as removing the whole profile,
         // which asks for its own confirmation.
         if (this.getTable().getSelectedRows().isEmpty() ||
-            (this.getTable().getSelectedRows().size() ==
-             this.getResults().size())) {
+            (this.getTable().getSelectedRows().size() == rowCount)) {
             removeWholeProfile();
             return;
         }
