@@ -122,15 +122,7 @@ public class SaveSendResultsTest {
 	/** A14: the selected parameter rows sent as a VOTable reach the client, which reads them from the URL. */
 	@Test
 	public void sendTableOverSamp() throws Exception {
-		final TableParametersResultsView view = openParametersTab();
-		RECEIVED.clear();
-		onEdt(new Callable<Void>() {
-			public Void call() throws Exception {
-				view.doSendSelectedResults(click(view));
-				menuItem("Recorder", "Table (VOTable)").doClick();
-				return null;
-			}
-		});
+		sendSelectedParameter("Table (VOTable)");
 		Message m = RECEIVED.poll(20, TimeUnit.SECONDS);
 		assertEquals("table.load.votable", m.getMType());
 		String table = read(new URL((String) m.getParam("url")));
@@ -141,15 +133,7 @@ public class SaveSendResultsTest {
 	/** A15: each postcard of the selected parameter row reaches the client in its own message, at a URL that downloads. */
 	@Test
 	public void sendPostcardsOverSamp() throws Exception {
-		final TableParametersResultsView view = openParametersTab();
-		RECEIVED.clear();
-		onEdt(new Callable<Void>() {
-			public Void call() throws Exception {
-				view.doSendSelectedResults(click(view));
-				menuItem("Recorder", "Postcards").doClick();
-				return null;
-			}
-		});
+		sendSelectedParameter("Postcards");
 		Set<String> urls = new HashSet<String>();
 		for (Message m = RECEIVED.poll(20, TimeUnit.SECONDS); m != null; m = RECEIVED.poll(3, TimeUnit.SECONDS)) {
 			assertEquals("image.load.fits", m.getMType());
@@ -238,6 +222,19 @@ public class SaveSendResultsTest {
 				b.doClick();
 			}
 		}
+	}
+
+	/** Sends the selected row of the parameters tab to the recorder with the entry of the Send menu. */
+	private static void sendSelectedParameter(final String entry) throws Exception {
+		final TableParametersResultsView view = openParametersTab();
+		RECEIVED.clear();
+		onEdt(new Callable<Void>() {
+			public Void call() throws Exception {
+				view.doSendSelectedResults(click(view));
+				menuItem("Recorder", entry).doClick();
+				return null;
+			}
+		});
 	}
 
 	/** Searches the dataset, lists its experiment's datasets, opens its parameters (page size 2: two pages). */

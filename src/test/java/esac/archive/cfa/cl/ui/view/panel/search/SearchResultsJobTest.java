@@ -243,19 +243,22 @@ public class SearchResultsJobTest {
 		assertTrue(summary.size() > 0 && summary.equals(shownDatasets(view)));
 	}
 
-	/** A request matching nothing opens no tab and says so. */
+	/** A request matching nothing opens no tab and says so: before the catalogue, and after the PEACE datasets end in December 2009. */
 	@Test
 	public void emptyRequestShowsItsMessage() throws Exception {
-		int before = tabs().size();
-		fillForm("PEACE", "Cluster-1", "1995-01-01 00:00:00", "1995-06-01 00:00:00");
-		JobTestSupport.later(new Runnable() {
-			public void run() {
-				JobTestSupport.button(search, "Query").doClick();
-			}
-		});
-		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
-		JobTestSupport.idle();
-		assertEquals(before, tabs().size());
+		for (String[] window : new String[][] { { "1995-01-01 00:00:00", "1995-06-01 00:00:00" },
+				{ "2010-01-05 00:00:00", "2010-01-10 00:00:00" } }) {
+			int before = tabs().size();
+			fillForm("PEACE", "Cluster-1", window[0], window[1]);
+			JobTestSupport.later(new Runnable() {
+				public void run() {
+					JobTestSupport.button(search, "Query").doClick();
+				}
+			});
+			assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
+			JobTestSupport.idle();
+			assertEquals(before, tabs().size());
+		}
 	}
 
 	/** A begin date typed without a time stays in the form when the calendar is opened and closed. */
@@ -280,21 +283,6 @@ public class SearchResultsJobTest {
 		});
 		JobTestSupport.idle();
 		assertEquals(CfaDateUtils.parseCompleteDate("2005-03-01 00:00:00"), search.getCastedModel().getStartDate());
-	}
-
-	/** PEACE datasets end in December 2009: a request over early January 2010 matches nothing. */
-	@Test
-	public void requestAfterTheDatasetsEndShowsNothing() throws Exception {
-		int before = tabs().size();
-		fillForm("PEACE", "Cluster-1", "2010-01-05 00:00:00", "2010-01-10 00:00:00");
-		JobTestSupport.later(new Runnable() {
-			public void run() {
-				JobTestSupport.button(search, "Query").doClick();
-			}
-		});
-		assertTrue(JobTestSupport.answerDialog("OK").contains("No results returned"));
-		JobTestSupport.idle();
-		assertEquals(before, tabs().size());
 	}
 
 	/** Inventory request with the PEACE criteria (science, Moments): the catalogue's monthly rows of C1 Moments with their file counts. */
