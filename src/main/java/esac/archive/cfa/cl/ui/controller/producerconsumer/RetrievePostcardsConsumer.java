@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
 import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.common.producerconsumer.AbstractConsumer;
 import esac.archive.absi.modules.common.producerconsumer.IBlockingQueue;
+import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
 import esac.archive.cfa.cl.ui.helper.ActionHandler;
 import esac.archive.cfa.cl.ui.helper.CfaUtils;
@@ -16,27 +17,26 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 /**
- * The type parameter named ResultBean is a type variable, not the imported class, which is why
- * consume casts to the fully qualified class.
+ * Each element consumed is a ResultBean, which is why consume casts it.
  */
-public class RetrievePostcardsConsumer<ResultBean> extends AbstractConsumer<ResultBean> {
+public class RetrievePostcardsConsumer<T> extends AbstractConsumer<T> {
 
 	private static final Logger logger = Utils.getLogger(RetrievePostcardsConsumer.class);
 	
-	protected RetrievePostcardsManager<ResultBean> manager;
+	protected RetrievePostcardsManager<T> manager;
 	
-	public RetrievePostcardsConsumer(IBlockingQueue<ResultBean> consumingQueue, 
-			RetrievePostcardsManager<ResultBean> manager) {
+	public RetrievePostcardsConsumer(IBlockingQueue<T> consumingQueue, 
+			RetrievePostcardsManager<T> manager) {
 		super(consumingQueue);
 		this.manager=manager;
 	}
 
 	@Override
-	public void consume(ResultBean element) {
+	public void consume(T element) {
 		
 		logger.debug("[RetrievePostcardsConsumer] Consuming ResultBean...");
 					
-		for (ResultBeanItem rbi : ((esac.archive.absi.modules.common.resultbean.ResultBean)element).<ResultBeanItem>getResultBeanItems()) {
+		for (ResultBeanItem rbi : ((ResultBean)element).<ResultBeanItem>getResultBeanItems()) {
 			
 			// Retrieve all postcards for current source
 			List<String> postcards = this.getPostcards(rbi);

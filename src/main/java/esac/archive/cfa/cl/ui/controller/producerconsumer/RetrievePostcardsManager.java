@@ -10,12 +10,12 @@ import java.net.URL;
  * Runs numConsumers consumers on the result-bean queue. They all write postcard URLs into the one
  * producing queue.
  */
-public class RetrievePostcardsManager<ResultBean> extends AbstractConsumerManager<ResultBean> {
+public class RetrievePostcardsManager<T> extends AbstractConsumerManager<T> {
 	
 	private IBlockingQueue<URL> producingQueue;
 	private UICfa mainObject;
 
-	public RetrievePostcardsManager(IBlockingQueue<ResultBean> queue, int numConsumers, 
+	public RetrievePostcardsManager(IBlockingQueue<T> queue, int numConsumers, 
 			IBlockingQueue<URL> producingQueue, UICfa mainObject) {
 		super(queue, numConsumers);
 		this.producingQueue=producingQueue;
@@ -33,9 +33,9 @@ public class RetrievePostcardsManager<ResultBean> extends AbstractConsumerManage
 	}
 
 	@Override
-	public RetrievePostcardsConsumer<ResultBean> createConsumer() {
+	public RetrievePostcardsConsumer<T> createConsumer() {
 		// Every consumer shares this manager's input queue and its producing queue.
-		return new RetrievePostcardsConsumer<ResultBean>(this.getBlockingQueue(),this);
+		return new RetrievePostcardsConsumer<T>(this.getBlockingQueue(),this);
 	}
 	
 	public UICfa getMainObject() {
