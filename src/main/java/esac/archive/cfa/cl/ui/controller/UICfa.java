@@ -150,7 +150,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	 * 
 	 */
 	private void configureLocalComponents() {
-		((MenuBar) getCastedMenuBar()).updateLoginItems(null);
+		getCastedMenuBar().updateLoginItems(null);
 		// Starts with no session query loaded and sets the session buttons to match.
 		resetSessionPointer();
 		// The base constructor must already have built the menu bar and mainTab, since this method
@@ -221,7 +221,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	public JMenuBar createMenuBar() throws Exception {
 		// Interop is created before the MenuBar is constructed, so it already exists when the menu
 		// bar is built.
-		setInterop(new Interop("CSA", "Cluster Science Archive", Interop.GuiServiceMode.AUTOMATIC, (String) esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils.getProperty("samp.icon"), (String) Utils.getProperty("samp.documentation.url")));
+		setInterop(new Interop("CSA", "Cluster Science Archive", Interop.GuiServiceMode.AUTOMATIC, (String) Utils.getProperty("samp.icon"), (String) Utils.getProperty("samp.documentation.url")));
 		return new MenuBar(this);
 	}
 
@@ -409,9 +409,9 @@ public class UICfa extends AbstractUIArchive implements Observer {
 		if (CfaUtils.getLogger().isDebugEnabled())
 			CfaUtils.getLogger().debug("[UIcfa] set current user, updated");
 
-		((MenuBar) getCastedMenuBar()).updateLoginItems(inputCurrentUser);
-		((MenuBar) getCastedMenuBar()).setEnabledProfile(inputCurrentUser != null);
-		((ToolBar) getCastedToolBar()).setEnabledProfile(inputCurrentUser != null);
+		getCastedMenuBar().updateLoginItems(inputCurrentUser);
+		getCastedMenuBar().setEnabledProfile(inputCurrentUser != null);
+		getCastedToolBar().setEnabledProfile(inputCurrentUser != null);
 		graphicalProductsSearchView.setEnabledProfile(inputCurrentUser != null);
 	}
 
@@ -537,7 +537,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 
 		// Post-increment: the current value is returned and value + 1 is stored. With a stored 3,
 		// this call returns 3 and the next call returns 4.
-		Integer value = (Integer) (resultsViewCounter.get(nameResultView));
+		Integer value = resultsViewCounter.get(nameResultView);
 
 		resultsViewCounter.put(nameResultView, new Integer(value.intValue() + 1));
 
@@ -577,7 +577,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 				return null;
 			}
 			cfaGlobalComponents = super.getGlobalComponents();
-			cfaGlobalComponents.add(((ToolBar) getCastedToolBar()).getCancelTasksButton());
+			cfaGlobalComponents.add(getCastedToolBar().getCancelTasksButton());
 		}
 		return cfaGlobalComponents;
 	}
@@ -607,9 +607,9 @@ public class UICfa extends AbstractUIArchive implements Observer {
 		int numberOfViewInMainTab = CfaUtils.findResultViewList(rootWindow, null).size();
 
 		if (numberOfViewInMainTab  == 0) {
-			((ToolBar)getCastedToolBar()).setEnableButton(false, "Close All Results");
+			getCastedToolBar().setEnableButton(false, "Close All Results");
 		} else {
-			((ToolBar) getCastedToolBar()).setEnableButton(true,"Close All Results");
+			getCastedToolBar().setEnableButton(true,"Close All Results");
 			// When result views remain and a name is given, focus goes to the neighbour of the
 			// named view.
 			if (!Utils.isEmpty(nameResultView)){
@@ -624,7 +624,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	 * off. At pointer 2, Back is off and Next is on.
 	 */
 	public void updateSessionButtons() {
-		((ToolBar) getCastedToolBar()).setEnableButton((getCurrentSessionQuery() > 0), "Session Next");
+		getCastedToolBar().setEnableButton((getCurrentSessionQuery() > 0), "Session Next");
 
 		int sessionSize = 0;
 		// A session file that cannot be read counts as 0 queries, which disables Back and the
@@ -637,7 +637,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 				CfaUtils.getLogger().debug("[UICfa] Error reading queries stored in session", e);
 		}
 
-		((ToolBar) getCastedToolBar()).setEnableButton(sessionSize > 0 && getCurrentSessionQuery() < sessionSize - 1,
+		getCastedToolBar().setEnableButton(sessionSize > 0 && getCurrentSessionQuery() < sessionSize - 1,
 				"Session Back");
 		getCastedMenuBar().setEnabledSession(sessionSize > 0);
 	}
@@ -1023,7 +1023,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 						return;
 					}
 					
-					String postcardToShow = (String) graphicalProdSearchView.getCurrentListOfPostcards().get(0);
+					String postcardToShow = graphicalProdSearchView.getCurrentListOfPostcards().get(0);
 					
 					graphicalProductPostCardView.updatePanel(postcardToShow, graphicalProdSearchView.getCurrentListOfPostcards(), "Plot Image File");
 					graphicalProductPostCardView.setPopupMenuFactory(new PostCardContextualMenuFactory(this, postcardToShow, true));

@@ -1,6 +1,5 @@
 package esac.archive.cfa.cl.ui.model.search;
 
-import esac.archive.absi.interfaces.cl.uiskeleton.model.FormField;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
@@ -99,7 +98,7 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 		Condition mainGroupCondition = QueryBeanFactory
 			.createConditionalStringFormCondition(isKey, 
 					SCIENCE_VALUE, 
-					(FormField)getFilterMap().get(SCIENCE));
+					getFilterMap().get(SCIENCE));
 		
 		Condition categoryCondition = createConditionsAssociatedToSubGroupList((List)
 				getPmView().getValue(S_SUBGROUPS));
@@ -112,7 +111,7 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
 		mainGroupCondition = QueryBeanFactory
 			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
-					(FormField)getFilterMap().get(ANCILLARY));
+					getFilterMap().get(ANCILLARY));
 		
 		
 		categoryCondition = createConditionsAssociatedToSubGroupList((List)
@@ -132,7 +131,7 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 		Condition keyProductCondition = 
 			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
 					SHORT_LIST_VALUE, 
-					(FormField)getFilterMap().get(SHORT_LIST));
+					getFilterMap().get(SHORT_LIST));
 		
 		return 	QueryBeanFactory.convertConditionListToCondition(OrCondition, 
 				keyProductCondition, true);

@@ -1,6 +1,5 @@
 package esac.archive.cfa.cl.ui.model.search;
 
-import esac.archive.absi.interfaces.cl.uiskeleton.model.FormField;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
@@ -117,7 +116,7 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
         // model.
         Boolean isKey = (Boolean) getPmView().getValue("scienceSelected");
         mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isKey, "Science",
-                (FormField<?>) getFilterMap().get("scienceSelected"));
+                getFilterMap().get("scienceSelected"));
         // The unchecked cast means a non-String element only fails, with a ClassCastException,
         // when the loop below reaches it.
         categoryCondition = this.createConditionsAssociatedToSubGroupList((List<String>) getPmView().getValue("scienceSubGroups"));
@@ -128,7 +127,7 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
 
         isKey =(Boolean) getPmView().getValue("ancillarySelected");
         mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isKey, "Ancillary",
-                (FormField<?>) getFilterMap().get("ancillarySelected"));
+                getFilterMap().get("ancillarySelected"));
         categoryCondition = this.createConditionsAssociatedToSubGroupList((List<String>) getPmView().getValue("ancillarySubGroups"));
         ancillaryCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition,true);
 
@@ -136,7 +135,7 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
 
         isKey = (Boolean) getPmView().getValue(SHORT_LIST);
         keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(isKey, SHORT_LIST_VALUE,
-                (FormField<?>) getFilterMap().get(SHORT_LIST));
+                getFilterMap().get(SHORT_LIST));
         return QueryBeanFactory.convertConditionListToCondition(OrCondition, keyProductCondition, true);
     }
 

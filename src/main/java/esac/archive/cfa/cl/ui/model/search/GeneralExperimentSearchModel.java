@@ -73,7 +73,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(inputScience instanceof String){
 			inputScience = new Boolean(inputScience.toString());
 		}
-		Object oldValue = (Boolean)getScienceSelected();
+		Object oldValue = getScienceSelected();
 		scienceSelected = (Boolean)inputScience;
 		
 		// Fires with the converted Boolean, not the raw String.
@@ -88,7 +88,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(inputAncillary instanceof String){
 			inputAncillary = new Boolean(inputAncillary.toString());
 		}
-		Object oldValue = (Boolean)getAncillarySelected();
+		Object oldValue = getAncillarySelected();
 		ancillarySelected = (Boolean)inputAncillary;
 	
 		firePropertyChange(ANCILLARY, oldValue, inputAncillary);
@@ -105,7 +105,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(shortListSelected instanceof String){
 			shortListSelected = new Boolean(shortListSelected.toString());
 		}		
-		Object oldValue = (Boolean) getShortListSelected();
+		Object oldValue = getShortListSelected();
 		this.shortListSelected = (Boolean) shortListSelected;
 		
 		firePropertyChange(SHORT_LIST, oldValue, shortListSelected);
@@ -147,14 +147,14 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		Condition scienceCondition = QueryBeanFactory
 			.createConditionalStringFormCondition(isKey, 
 					SCIENCE_VALUE, 
-					(FormField)getFilterMap().get(SCIENCE));
+					getFilterMap().get(SCIENCE));
 		
 		
 		
 		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
 		Condition ancillaryCondition = QueryBeanFactory
 			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
-					(FormField)getFilterMap().get(ANCILLARY));
+					getFilterMap().get(ANCILLARY));
 
 	
 		Condition OrCondition =
@@ -171,7 +171,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		Condition keyProductCondition = 
 			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
 					SHORT_LIST_VALUE, 
-					(FormField)getFilterMap().get(SHORT_LIST));
+					getFilterMap().get(SHORT_LIST));
 				
 		return 	QueryBeanFactory.convertConditionListToCondition(OrCondition, 
 				keyProductCondition, true);

@@ -1,6 +1,5 @@
 package esac.archive.cfa.cl.ui.model.search;
 
-import esac.archive.absi.interfaces.cl.uiskeleton.model.FormField;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
@@ -79,7 +78,7 @@ public class PeaceSearchModel extends GeneralExperimentSearchModel{
 		Boolean isKey = (Boolean) getPmView().getValue("scienceSelected");
 		Condition mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Science" ,(FormField)getFilterMap().get("scienceSelected"));
+					isKey, "Science" ,getFilterMap().get("scienceSelected"));
 		// Subgroups are read from the view under the S_SUBGROUPS key, not from s_subGroups. The
 		// unchecked cast means a non-String entry fails only inside the loop, with
 		// ClassCastException. A null result means no subgroup restricts the search and is passed
@@ -91,7 +90,7 @@ public class PeaceSearchModel extends GeneralExperimentSearchModel{
 		isKey = (Boolean) getPmView().getValue("ancillarySelected");
 		mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Ancillary" ,(FormField)getFilterMap().get("ancillarySelected"));
+					isKey, "Ancillary" ,getFilterMap().get("ancillarySelected"));
 		categoryCondition = createConditionsAssociatedToSubGroupList((List<String>)getPmView().getValue(A_SUBGROUPS));
 		Condition ancillaryCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition, true);
 		// The science and ancillary conditions are combined with flag false, as the name
@@ -101,7 +100,7 @@ public class PeaceSearchModel extends GeneralExperimentSearchModel{
 		//Short List
 		isKey = (Boolean) getPmView().getValue(SHORT_LIST);
 		Condition keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(
-				isKey, SHORT_LIST_VALUE ,(FormField)getFilterMap().get(SHORT_LIST));
+				isKey, SHORT_LIST_VALUE ,getFilterMap().get(SHORT_LIST));
 		
 		// The short-list condition is applied with flag true on top of the group result.
 		return QueryBeanFactory.convertConditionListToCondition(OrCondition, keyProductCondition, true);

@@ -1,6 +1,5 @@
 package esac.archive.cfa.cl.ui.model.search;
 
-import esac.archive.absi.interfaces.cl.uiskeleton.model.FormField;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
@@ -79,7 +78,7 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 		Boolean isKey = (Boolean) getPmView().getValue("scienceSelected");
 		Condition mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Science" ,(FormField)getFilterMap().get("scienceSelected"));
+					isKey, "Science" ,getFilterMap().get("scienceSelected"));
 		// Subgroups are read from the view under S_SUBGROUPS, not from s_subGroups. The unchecked
 		// cast means a non-String entry fails in the loop with ClassCastException. A null result
 		// means no subgroup filter and is passed to the combine call unchanged.
@@ -90,7 +89,7 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 		isKey = (Boolean) getPmView().getValue("ancillarySelected");
 		mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Ancillary" ,(FormField)getFilterMap().get("ancillarySelected"));
+					isKey, "Ancillary" ,getFilterMap().get("ancillarySelected"));
 		categoryCondition = createConditionsAssociatedToSubGroupList((List<String>)getPmView().getValue(A_SUBGROUPS));
 		Condition ancillaryCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition, true);
 		// The science and ancillary conditions are combined with flag false, as OrCondition
@@ -100,7 +99,7 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 		//Short List
 		isKey = (Boolean) getPmView().getValue(SHORT_LIST);
 		Condition keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(
-				isKey, SHORT_LIST_VALUE ,(FormField)getFilterMap().get(SHORT_LIST));
+				isKey, SHORT_LIST_VALUE ,getFilterMap().get(SHORT_LIST));
 		
 		// The short-list condition is added with flag true over the group result.
 		return QueryBeanFactory.convertConditionListToCondition(OrCondition, keyProductCondition, true);

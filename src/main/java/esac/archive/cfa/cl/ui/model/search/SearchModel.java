@@ -536,7 +536,7 @@ public class SearchModel extends AbstractSearchModel
 			//Reset all the children
 			for ( Iterator<?> it = this.getChildren().keySet().iterator(); it.hasNext(); ) 
 			{
-				AbstractSearchModel model = (AbstractSearchModel)getExperimentModelAssociated( (String)it.next() );
+				AbstractSearchModel model = getExperimentModelAssociated( (String)it.next() );
 				if( model != null )
 					model.reset();
 			}
@@ -589,7 +589,7 @@ public class SearchModel extends AbstractSearchModel
 	        // Reset first so that fields missing from the stored query do not keep their current
 	        // values.
 	        reset();
-	        updateFromSession( (QuerySessionTreeNode ) sessionQueries.get( index ) );
+	        updateFromSession( sessionQueries.get( index ) );
 	    }
 	}
 	
