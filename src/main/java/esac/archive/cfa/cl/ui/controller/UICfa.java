@@ -604,9 +604,9 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	public void updateCloseAllResultViewsButton(String nameResultView){
 
 		// Counts result views anywhere under rootWindow, not only in mainTab.
-		int numberOfViewInMainTab = CfaUtils.findResultViewList(rootWindow, null).size();
+		int numberOfResultViews = CfaUtils.findResultViewList(rootWindow, null).size();
 
-		if (numberOfViewInMainTab  == 0) {
+		if (numberOfResultViews  == 0) {
 			getCastedToolBar().setEnableButton(false, "Close All Results");
 		} else {
 			getCastedToolBar().setEnableButton(true,"Close All Results");
