@@ -83,12 +83,12 @@ public class DateRangeAndDurationModel extends AbstractModel {
 	}
 
 	public void setBeginDate(Date inputDate) {
-		Date oldText = getBeginDate();
+		Date oldDate = getBeginDate();
 		this.beginDate = inputDate;
 
 		// Fires only on a real change.
-		if (!CfaDateUtils.areTwoDatesEqual(oldText, inputDate)) {
-			firePropertyChange(BEGIN_DATE, oldText, inputDate);
+		if (!CfaDateUtils.areTwoDatesEqual(oldDate, inputDate)) {
+			firePropertyChange(BEGIN_DATE, oldDate, inputDate);
 		}
 	}
 
@@ -97,11 +97,11 @@ public class DateRangeAndDurationModel extends AbstractModel {
 	}
 
 	public void setEndDate(Date inputDate) {
-		Date oldText = getEndDate();
+		Date oldDate = getEndDate();
 		this.endDate = inputDate;
 
-		if (!CfaDateUtils.areTwoDatesEqual(oldText, inputDate)) {
-			firePropertyChange(END_DATE, oldText, endDate);
+		if (!CfaDateUtils.areTwoDatesEqual(oldDate, inputDate)) {
+			firePropertyChange(END_DATE, oldDate, endDate);
 		}
 	}
 

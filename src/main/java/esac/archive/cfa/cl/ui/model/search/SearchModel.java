@@ -137,9 +137,9 @@ public class SearchModel extends AbstractSearchModel
 	 */
 	public void setStartDate(Date startDate) 
 	{
-		Date oldText = getStartDate();
+		Date oldDate = getStartDate();
 		this.startDate = startDate;
-		firePropertyChange(BEGIN_DATE, oldText, startDate);
+		firePropertyChange(BEGIN_DATE, oldDate, startDate);
 	}
 
 	/**
@@ -154,9 +154,9 @@ public class SearchModel extends AbstractSearchModel
 	 * @param endDate the endDate to set
 	 */
 	public void setEndDate(Date endDate) {
-		Date oldText = getEndDate();
+		Date oldDate = getEndDate();
 		this.endDate = endDate;
-		firePropertyChange(END_DATE, oldText, endDate);
+		firePropertyChange(END_DATE, oldDate, endDate);
 	}
 
 	public Duration getDuration() {
@@ -164,9 +164,9 @@ public class SearchModel extends AbstractSearchModel
 	}
 
 	public void setDuration(Duration duration) {
-		Duration oldText = getDuration();
+		Duration oldDuration = getDuration();
 		this.duration = duration;
-		firePropertyChange(DURATION, oldText, duration);
+		firePropertyChange(DURATION, oldDuration, duration);
 	}
 
 	/**
