@@ -405,10 +405,8 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 
 		UserTO user = this.getCfaMainObject().getCurrentUser() == null ? CfaUtils
 				.getAnonymousUser() : this.getCfaMainObject().getCurrentUser();
-		RetrievalBean retrievalBean = new RetrievalBean(
+		return new RetrievalBean(
 				user.getUserName(), "LOOSE", retrievalElementSet);
-
-		return retrievalBean;
 	}
 
 }

@@ -179,13 +179,11 @@ public class UICfa extends AbstractUIArchive implements Observer {
 	 * @param args
 	 *            command line arguments
 	 */
-	@SuppressWarnings("unused") 
 	public static void main(String[] args) throws Exception {
 		try {
 			// The default time zone is set to GMT before any data or UI is loaded, so every later
 			// Date parse and format in the JVM uses GMT.
-			TimeZone tzGMT = TimeZone.getTimeZone("GMT0");
-	        TimeZone.setDefault(tzGMT);
+			TimeZone.setDefault(TimeZone.getTimeZone("GMT0"));
 			
 			SplashWindow.setProgressMessage("Starting " + CfaUtils.getArchiveName() + "...");
 			ComboDataHandler.getInstance().loadComboData();
@@ -195,7 +193,7 @@ public class UICfa extends AbstractUIArchive implements Observer {
 			// by invokeAndWait.
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					UICfa uiCfa = new UICfa();
+					new UICfa();
 				}
 			});
 		} catch (Exception e) {

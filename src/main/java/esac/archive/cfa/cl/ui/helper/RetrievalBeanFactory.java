@@ -191,9 +191,7 @@ public class RetrievalBeanFactory {
     	retrievalElementSet.add(createPregenListRetrievalElement(listOfPanelIds, startDate, endDate, plotType));
     	
 		// Unlike the TARGZ beans, user must not be null here, and no email is set.
-		RetrievalBean retrievalBean = new RetrievalBean( user.getUserName(), "PNG" , retrievalElementSet);
-    	
-		return retrievalBean;
+		return new RetrievalBean( user.getUserName(), "PNG" , retrievalElementSet);
 	}
 
 	private static RetrievalElement createPregenListRetrievalElement(

@@ -58,8 +58,7 @@ public class ResultDisplayItem {
             // Returns null, not an empty list, when nothing was added.
             return null;
         }
-        List<String> labels = new ArrayList<String>(orderByMap.keySet());
-        return labels;
+        return new ArrayList<String>(orderByMap.keySet());
     }
 
     public OrderBy getOrderByItem(String label, String direction) {
@@ -83,8 +82,7 @@ public class ResultDisplayItem {
         for (String label : getOrderBy().keySet()) {
             Attribute sortAttribute = getOrderBy().get(label);
             // No direction is given here, so OrderBy's one-argument default applies.
-            OrderBy orderByItem = new OrderBy(new AttributeItem(sortAttribute));
-            items.add(orderByItem);
+            items.add(new OrderBy(new AttributeItem(sortAttribute)));
         }
         return items;
     }
