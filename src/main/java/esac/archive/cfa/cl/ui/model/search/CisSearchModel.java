@@ -97,9 +97,9 @@ public class CisSearchModel extends GeneralExperimentSearchModel {
 
 		// Reads the view's current values rather than the bean fields. The cast assumes the view
 		// holds a Boolean.
-		Boolean isKey = (Boolean)(getPmView().getValue(SCIENCE));
+		Boolean isSelected = (Boolean)(getPmView().getValue(SCIENCE));
 		Condition mainGroupCondition = QueryBeanFactory
-		.createConditionalStringFormCondition(isKey,
+		.createConditionalStringFormCondition(isSelected,
 				SCIENCE_VALUE,
 				getFilterMap().get(SCIENCE));
 
@@ -111,9 +111,9 @@ public class CisSearchModel extends GeneralExperimentSearchModel {
 					mainGroupCondition, categoryCondition, true);
 
 
-		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
+		isSelected = (Boolean)(getPmView().getValue(ANCILLARY));
 		mainGroupCondition = QueryBeanFactory
-		.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE,
+		.createConditionalStringFormCondition(isSelected, ANCILLARY_VALUE,
 				getFilterMap().get(ANCILLARY));
 
 
@@ -128,11 +128,11 @@ public class CisSearchModel extends GeneralExperimentSearchModel {
 			QueryBeanFactory.convertConditionListToCondition(
 					scienceCondition, ancillaryCondition, false);
 
-		isKey = (Boolean)(getPmView().getValue(SHORT_LIST));
+		isSelected = (Boolean)(getPmView().getValue(SHORT_LIST));
 
 
 		Condition keyProductCondition =
-			QueryBeanFactory.createConditionalIntegerFormCondition(isKey,
+			QueryBeanFactory.createConditionalIntegerFormCondition(isSelected,
 					SHORT_LIST_VALUE,
 					getFilterMap().get(SHORT_LIST));
 

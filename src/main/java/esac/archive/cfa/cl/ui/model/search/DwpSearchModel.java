@@ -94,9 +94,9 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 		
 		// Values come from the view, not the bean fields, and must be Boolean or null for this
 		// cast.
-		Boolean isKey = (Boolean)(getPmView().getValue(SCIENCE));		
+		Boolean isSelected = (Boolean)(getPmView().getValue(SCIENCE));		
 		Condition mainGroupCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, 
+			.createConditionalStringFormCondition(isSelected, 
 					SCIENCE_VALUE, 
 					getFilterMap().get(SCIENCE));
 		
@@ -108,9 +108,9 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 					mainGroupCondition, categoryCondition, true);
 		
 		
-		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
+		isSelected = (Boolean)(getPmView().getValue(ANCILLARY));
 		mainGroupCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
+			.createConditionalStringFormCondition(isSelected, ANCILLARY_VALUE, 
 					getFilterMap().get(ANCILLARY));
 		
 		
@@ -125,11 +125,11 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 			QueryBeanFactory.convertConditionListToCondition(
 					scienceCondition, ancillaryCondition, false);
 		
-		isKey = (Boolean)(getPmView().getValue(SHORT_LIST));
+		isSelected = (Boolean)(getPmView().getValue(SHORT_LIST));
 		
 		
 		Condition keyProductCondition = 
-			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
+			QueryBeanFactory.createConditionalIntegerFormCondition(isSelected, 
 					SHORT_LIST_VALUE, 
 					getFilterMap().get(SHORT_LIST));
 		

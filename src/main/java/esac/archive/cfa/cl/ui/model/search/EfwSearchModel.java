@@ -114,8 +114,8 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
 
         // Every filter value here is read from the view, not from the sub-group fields of this
         // model.
-        Boolean isKey = (Boolean) getPmView().getValue("scienceSelected");
-        mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isKey, "Science",
+        Boolean isSelected = (Boolean) getPmView().getValue("scienceSelected");
+        mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isSelected, "Science",
                 getFilterMap().get("scienceSelected"));
         // The unchecked cast means a non-String element only fails, with a ClassCastException,
         // when the loop below reaches it.
@@ -125,16 +125,16 @@ public class EfwSearchModel extends GeneralExperimentSearchModel {
         // the key-product filter is added with true.
         scienceCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition, true );
 
-        isKey =(Boolean) getPmView().getValue("ancillarySelected");
-        mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isKey, "Ancillary",
+        isSelected =(Boolean) getPmView().getValue("ancillarySelected");
+        mainGroupCondition = QueryBeanFactory.createConditionalStringFormCondition(isSelected, "Ancillary",
                 getFilterMap().get("ancillarySelected"));
         categoryCondition = this.createConditionsAssociatedToSubGroupList((List<String>) getPmView().getValue("ancillarySubGroups"));
         ancillaryCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition,true);
 
         OrCondition = QueryBeanFactory.convertConditionListToCondition(scienceCondition, ancillaryCondition,false );
 
-        isKey = (Boolean) getPmView().getValue(SHORT_LIST);
-        keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(isKey, SHORT_LIST_VALUE,
+        isSelected = (Boolean) getPmView().getValue(SHORT_LIST);
+        keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(isSelected, SHORT_LIST_VALUE,
                 getFilterMap().get(SHORT_LIST));
         return QueryBeanFactory.convertConditionListToCondition(OrCondition, keyProductCondition, true);
     }

@@ -143,17 +143,17 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 	 */
 	public Condition createAssociatedCondition() throws InvalidLiteralItemException, ParseException{
 		
-		Boolean isKey = (Boolean)(getPmView().getValue(SCIENCE));		
+		Boolean isSelected = (Boolean)(getPmView().getValue(SCIENCE));		
 		Condition scienceCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, 
+			.createConditionalStringFormCondition(isSelected, 
 					SCIENCE_VALUE, 
 					getFilterMap().get(SCIENCE));
 		
 		
 		
-		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
+		isSelected = (Boolean)(getPmView().getValue(ANCILLARY));
 		Condition ancillaryCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
+			.createConditionalStringFormCondition(isSelected, ANCILLARY_VALUE, 
 					getFilterMap().get(ANCILLARY));
 
 	
@@ -161,7 +161,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 			QueryBeanFactory.convertConditionListToCondition(
 					scienceCondition, ancillaryCondition, false);
 		
-		isKey = (Boolean)(getPmView().getValue(SHORT_LIST));
+		isSelected = (Boolean)(getPmView().getValue(SHORT_LIST));
 		
 		if(logger.isDebugEnabled()){
 			logger.debug("[GeneralExperimentSearchModel] getPmView().getValue(SHORT_LIST): " + 
@@ -169,7 +169,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		}
 		
 		Condition keyProductCondition = 
-			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
+			QueryBeanFactory.createConditionalIntegerFormCondition(isSelected, 
 					SHORT_LIST_VALUE, 
 					getFilterMap().get(SHORT_LIST));
 				

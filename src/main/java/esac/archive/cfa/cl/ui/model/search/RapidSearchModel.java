@@ -75,10 +75,10 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 	@Override
 	public Condition createAssociatedCondition() throws InvalidLiteralItemException, ParseException{
 		//Science group
-		Boolean isKey = (Boolean) getPmView().getValue("scienceSelected");
+		Boolean isSelected = (Boolean) getPmView().getValue("scienceSelected");
 		Condition mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Science" ,getFilterMap().get("scienceSelected"));
+					isSelected, "Science" ,getFilterMap().get("scienceSelected"));
 		// Subgroups are read from the view under S_SUBGROUPS, not from s_subGroups. The unchecked
 		// cast means a non-String entry fails in the loop with ClassCastException. A null result
 		// means no subgroup filter and is passed to the combine call unchanged.
@@ -86,10 +86,10 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 		Condition scienceCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition, true);
 
 		//Ancillary group
-		isKey = (Boolean) getPmView().getValue("ancillarySelected");
+		isSelected = (Boolean) getPmView().getValue("ancillarySelected");
 		mainGroupCondition = 
 			QueryBeanFactory.createConditionalStringFormCondition(
-					isKey, "Ancillary" ,getFilterMap().get("ancillarySelected"));
+					isSelected, "Ancillary" ,getFilterMap().get("ancillarySelected"));
 		categoryCondition = createConditionsAssociatedToSubGroupList((List<String>)getPmView().getValue(A_SUBGROUPS));
 		Condition ancillaryCondition = QueryBeanFactory.convertConditionListToCondition(mainGroupCondition, categoryCondition, true);
 		// The science and ancillary conditions are combined with flag false, as OrCondition
@@ -97,9 +97,9 @@ public class RapidSearchModel extends GeneralExperimentSearchModel{
 		Condition OrCondition = QueryBeanFactory.convertConditionListToCondition(scienceCondition, ancillaryCondition, false);
 
 		//Short List
-		isKey = (Boolean) getPmView().getValue(SHORT_LIST);
+		isSelected = (Boolean) getPmView().getValue(SHORT_LIST);
 		Condition keyProductCondition = QueryBeanFactory.createConditionalIntegerFormCondition(
-				isKey, SHORT_LIST_VALUE ,getFilterMap().get(SHORT_LIST));
+				isSelected, SHORT_LIST_VALUE ,getFilterMap().get(SHORT_LIST));
 		
 		// The short-list condition is added with flag true over the group result.
 		return QueryBeanFactory.convertConditionListToCondition(OrCondition, keyProductCondition, true);
