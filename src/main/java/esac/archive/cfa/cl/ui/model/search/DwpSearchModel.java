@@ -1,6 +1,5 @@
 package esac.archive.cfa.cl.ui.model.search;
 
-import esac.archive.absi.interfaces.cl.uiskeleton.model.FormField;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
 import esac.archive.absi.modules.common.querybean.AttributeItem;
 import esac.archive.absi.modules.common.querybean.Comparison;
@@ -95,11 +94,11 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 		
 		// Values come from the view, not the bean fields, and must be Boolean or null for this
 		// cast.
-		Boolean isKey = (Boolean)(getPmView().getValue(SCIENCE));		
+		Boolean isSelected = (Boolean)(getPmView().getValue(SCIENCE));		
 		Condition mainGroupCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, 
+			.createConditionalStringFormCondition(isSelected, 
 					SCIENCE_VALUE, 
-					(FormField)getFilterMap().get(SCIENCE));
+					getFilterMap().get(SCIENCE));
 		
 		Condition categoryCondition = createConditionsAssociatedToSubGroupList((List)
 				getPmView().getValue(S_SUBGROUPS));
@@ -109,10 +108,10 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 					mainGroupCondition, categoryCondition, true);
 		
 		
-		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
+		isSelected = (Boolean)(getPmView().getValue(ANCILLARY));
 		mainGroupCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
-					(FormField)getFilterMap().get(ANCILLARY));
+			.createConditionalStringFormCondition(isSelected, ANCILLARY_VALUE, 
+					getFilterMap().get(ANCILLARY));
 		
 		
 		categoryCondition = createConditionsAssociatedToSubGroupList((List)
@@ -126,13 +125,13 @@ public class DwpSearchModel extends GeneralExperimentSearchModel {
 			QueryBeanFactory.convertConditionListToCondition(
 					scienceCondition, ancillaryCondition, false);
 		
-		isKey = (Boolean)(getPmView().getValue(SHORT_LIST));
+		isSelected = (Boolean)(getPmView().getValue(SHORT_LIST));
 		
 		
 		Condition keyProductCondition = 
-			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
+			QueryBeanFactory.createConditionalIntegerFormCondition(isSelected, 
 					SHORT_LIST_VALUE, 
-					(FormField)getFilterMap().get(SHORT_LIST));
+					getFilterMap().get(SHORT_LIST));
 		
 		return 	QueryBeanFactory.convertConditionListToCondition(OrCondition, 
 				keyProductCondition, true);

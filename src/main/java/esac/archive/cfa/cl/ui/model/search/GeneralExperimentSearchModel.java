@@ -73,7 +73,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(inputScience instanceof String){
 			inputScience = new Boolean(inputScience.toString());
 		}
-		Object oldValue = (Boolean)getScienceSelected();
+		Object oldValue = getScienceSelected();
 		scienceSelected = (Boolean)inputScience;
 		
 		// Fires with the converted Boolean, not the raw String.
@@ -88,7 +88,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(inputAncillary instanceof String){
 			inputAncillary = new Boolean(inputAncillary.toString());
 		}
-		Object oldValue = (Boolean)getAncillarySelected();
+		Object oldValue = getAncillarySelected();
 		ancillarySelected = (Boolean)inputAncillary;
 	
 		firePropertyChange(ANCILLARY, oldValue, inputAncillary);
@@ -105,7 +105,7 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		if(shortListSelected instanceof String){
 			shortListSelected = new Boolean(shortListSelected.toString());
 		}		
-		Object oldValue = (Boolean) getShortListSelected();
+		Object oldValue = getShortListSelected();
 		this.shortListSelected = (Boolean) shortListSelected;
 		
 		firePropertyChange(SHORT_LIST, oldValue, shortListSelected);
@@ -143,25 +143,25 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 	 */
 	public Condition createAssociatedCondition() throws InvalidLiteralItemException, ParseException{
 		
-		Boolean isKey = (Boolean)(getPmView().getValue(SCIENCE));		
+		Boolean isSelected = (Boolean)(getPmView().getValue(SCIENCE));		
 		Condition scienceCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, 
+			.createConditionalStringFormCondition(isSelected, 
 					SCIENCE_VALUE, 
-					(FormField)getFilterMap().get(SCIENCE));
+					getFilterMap().get(SCIENCE));
 		
 		
 		
-		isKey = (Boolean)(getPmView().getValue(ANCILLARY));
+		isSelected = (Boolean)(getPmView().getValue(ANCILLARY));
 		Condition ancillaryCondition = QueryBeanFactory
-			.createConditionalStringFormCondition(isKey, ANCILLARY_VALUE, 
-					(FormField)getFilterMap().get(ANCILLARY));
+			.createConditionalStringFormCondition(isSelected, ANCILLARY_VALUE, 
+					getFilterMap().get(ANCILLARY));
 
 	
 		Condition OrCondition =
 			QueryBeanFactory.convertConditionListToCondition(
 					scienceCondition, ancillaryCondition, false);
 		
-		isKey = (Boolean)(getPmView().getValue(SHORT_LIST));
+		isSelected = (Boolean)(getPmView().getValue(SHORT_LIST));
 		
 		if(logger.isDebugEnabled()){
 			logger.debug("[GeneralExperimentSearchModel] getPmView().getValue(SHORT_LIST): " + 
@@ -169,9 +169,9 @@ public class GeneralExperimentSearchModel extends AbstractSearchModel {
 		}
 		
 		Condition keyProductCondition = 
-			QueryBeanFactory.createConditionalIntegerFormCondition(isKey, 
+			QueryBeanFactory.createConditionalIntegerFormCondition(isSelected, 
 					SHORT_LIST_VALUE, 
-					(FormField)getFilterMap().get(SHORT_LIST));
+					getFilterMap().get(SHORT_LIST));
 				
 		return 	QueryBeanFactory.convertConditionListToCondition(OrCondition, 
 				keyProductCondition, true);
