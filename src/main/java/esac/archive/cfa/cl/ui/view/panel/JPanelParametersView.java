@@ -359,7 +359,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 
 	private void updatePaginationItems() {
 		// Null results give both pagination items a null pagination.
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? getResults().getPaginationRB()
+		PaginationRB pagination = (getResults() != null ? getResults().getPaginationRB()
 				: null);
 		((PaginationItem) getTopPaginationItem().getComponent()).updatePagination(pagination);
 		((PaginationItem) getBottomPaginationItem().getComponent()).updatePagination(pagination);
@@ -613,7 +613,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			// metadata
 			PaginationRB newPagination = item.getPagination();
 			// Update page size application
-			PaginationRB oldPage = (PaginationRB) getResults().getPaginationRB();
+			PaginationRB oldPage = getResults().getPaginationRB();
 
 			// The main object's page size changes only when there was no earlier pagination or the
 			// size differs. A plain page change leaves it alone. getResults must not be null here.
@@ -641,7 +641,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			else if (item.hasOrderByChanged()) {
 				logger.debug("Order By has changed in the ArchiveTable component");
 				setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
 			}
@@ -666,7 +666,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			} // OrderBy change
 			else if (item.hasOrderByChanged()) {
 				setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
 			}

@@ -474,7 +474,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 	private void updatePaginationItems() {
 	
 		// With no results, null is passed to both bars.
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? 
+		PaginationRB pagination = (getResults() != null ? 
 											getResults().getPaginationRB() : null);
 		
 		getTopPaginationItem().updatePagination(pagination);

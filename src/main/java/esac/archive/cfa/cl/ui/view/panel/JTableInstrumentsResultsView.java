@@ -179,13 +179,13 @@ public class JTableInstrumentsResultsView extends AbstractResultContentsView {
 			// Each type is followed by "; " and the trailing separator is kept. For example,
 			// ["A","B"] gives "A; B; " and an empty list gives "".
 			StringBuffer typesInstr = new StringBuffer();
-			for(int i = 0 ; i < ((InstrumentTO)castedItem).getInstrumentTypes().size() ; i++){
-				typesInstr.append((String)((InstrumentTO)castedItem).getInstrumentTypes().get(i) + "; ");
+			for(int i = 0 ; i < castedItem.getInstrumentTypes().size() ; i++){
+				typesInstr.append((String)castedItem.getInstrumentTypes().get(i) + "; ");
 			}
 
 			StringBuffer typesMeasures = new StringBuffer();
-			for(int i = 0 ; i < ((InstrumentTO)castedItem).getMeasurementTypes().size() ; i++){
-				typesMeasures.append((String)((InstrumentTO)castedItem).getMeasurementTypes().get(i) + "; ");
+			for(int i = 0 ; i < castedItem.getMeasurementTypes().size() ; i++){
+				typesMeasures.append((String)castedItem.getMeasurementTypes().get(i) + "; ");
 			}
 
 			//Datasets List values

@@ -195,7 +195,7 @@ public class ResultDetailsView extends AbstractResultDetailsView {
 			metadataPanel = new ParameterView((UICfa) getMainObject(), itemToShow);
 		} else if (getItemsToShow() !=null && getItemsToShow().size() > 0) { 
 			
-			ResultBeanItem firstItem = (ResultBeanItem) getItemsToShow().get(0);
+			ResultBeanItem firstItem = getItemsToShow().get(0);
 			if (firstItem instanceof DatasetTO) {
 				
 				if (logger.isDebugEnabled()) {

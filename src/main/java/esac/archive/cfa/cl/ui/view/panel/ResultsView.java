@@ -223,7 +223,7 @@ public class ResultsView extends AbstractResultsView implements java.util.Observ
 			}
 			inventoryModel.addRow(row);
 		}
-		inventoryPagination.updatePagination((PaginationRB) results.getPaginationRB());
+		inventoryPagination.updatePagination(results.getPaginationRB());
 	}
 
 	/**

@@ -430,11 +430,11 @@ AbstractResultContentsView {
 		Component panel=null;
 		if ((panel = ViewUtils.getComponentByName(overviewPanel, MORE_INFO_PANEL_NAME))
 				!= null) {
-			panel.setVisible((boolean)showPanel);
+			panel.setVisible(showPanel);
 		}
 		overviewPanel.remove(ViewUtils.getComponentByName(overviewPanel, MORE_INFO_BUTTON_NAME));
 		JButton moreInfoButton = null;
-		if ((boolean)showPanel) {
+		if (showPanel) {
 			moreInfoButton =ComponentFactory.createIconButtonWithBoldItalicLabel(
 					CfaUtils.getPathImage("arrow_up.png"),
 					"Hide...",
@@ -585,10 +585,10 @@ AbstractResultContentsView {
 		List<DatasetTO> datasetsList = 
 				(ArrayList<DatasetTO>)item.getAttribute("DATASETS_LIST");
 		for (int i = 0; i < datasetsList.size(); i++){
-			DatasetTO dataset1 = (DatasetTO) datasetsList.get(0);
-			DatasetTO dataset2 = (DatasetTO) datasetsList.get(1);
-			DatasetTO dataset3 = (DatasetTO) datasetsList.get(2);
-			DatasetTO dataset4 = (DatasetTO) datasetsList.get(3);
+			DatasetTO dataset1 = datasetsList.get(0);
+			DatasetTO dataset2 = datasetsList.get(1);
+			DatasetTO dataset3 = datasetsList.get(2);
+			DatasetTO dataset4 = datasetsList.get(3);
 			panel.add(createAvailableObservatoryButton(dataset1), cc.xy(2, 2));
 			panel.add(createAvailableObservatoryButton(dataset2), cc.xy(4, 2));
 			panel.add(createAvailableObservatoryButton(dataset3), cc.xy(6, 2));
