@@ -243,10 +243,9 @@ public class CfaDateField extends Observable {
 	private void configureComponents(){
 		JXMonthView monthComp = datePicker.getMonthView();
 		
-		// The default 2 is Calendar.MONDAY.
 		monthComp.setFirstDayOfWeek(WidgetsUtils.getIntProperty(properties, 
 				"firstDayOfWeek", 
-				2));
+				Calendar.MONDAY));
 		
 		monthComp.setShowingWeekNumber(WidgetsUtils.getBooleanProperty(properties, 
 				"showWeekNumber", 
@@ -269,7 +268,7 @@ public class CfaDateField extends Observable {
 		if (maxYear > 0){
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.YEAR, maxYear);
-			calendar.set(Calendar.MONTH, 0);
+			calendar.set(Calendar.MONTH, Calendar.JANUARY);
 			calendar.set(Calendar.DATE,1);
 			monthComp.setUpperBound(calendar.getTime());
 		}
