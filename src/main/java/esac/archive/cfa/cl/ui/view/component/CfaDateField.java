@@ -218,8 +218,7 @@ public class CfaDateField extends Observable {
 				Format format  = super.getFormat();
 				if ( (format instanceof SimpleDateFormat) &&
 						((pattern = ((SimpleDateFormat) format).toPattern()).contains(HOUR_PATTERN)) ) {
-					SimpleDateFormat aux = new SimpleDateFormat(pattern.replaceAll(HOUR_PATTERN, "").trim());
-					return aux.parse(text);
+					return new SimpleDateFormat(pattern.replaceAll(HOUR_PATTERN, "").trim()).parse(text);
 				}
 				// Patterns without HH:mm:ss, or formats that are not SimpleDateFormat, rethrow the
 				// first error.

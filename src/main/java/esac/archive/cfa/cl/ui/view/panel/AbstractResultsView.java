@@ -68,8 +68,7 @@ public abstract class AbstractResultsView extends AbstractView {
      */
     protected void addContainer() {
         // This needs initViewComponent to have run first, because mainPanel is only created there.
-        Component panelContainer = this.createPanelContainer();
-        mainPanel.add(panelContainer, cc.xy(2,2));
+        mainPanel.add(this.createPanelContainer(), cc.xy(2,2));
     }
 
     /**

@@ -318,7 +318,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 	}
 
 	private GlobalComponent createPaginationItem() {
-		final GlobalComponent pagItem = new GlobalComponent() {
+		return new GlobalComponent() {
 			private boolean active = false;
 
 			private PaginationItem item;
@@ -354,7 +354,6 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 				return active;
 			}
 		};
-		return pagItem;
 	}
 
 	private void updatePaginationItems() {
@@ -727,7 +726,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 	/** Create a task to execute the subquery. */
 	private SwingWorker createSwingWorkerAssociatedToExecuteSubQuery(
 			final JPanelParametersView jPanelResultView) {
-		SwingWorker doSubQueryTask = new SwingWorker(getResultViewGlobalComponents(), this) {
+		return new SwingWorker(getResultViewGlobalComponents(), this) {
 			@Override
 			public void work() throws Exception {
 
@@ -747,8 +746,6 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 				CfaViewUtils.showError(e, "Search Query", getParentFrame());
 			}
 		};
-
-		return doSubQueryTask;
 	}
 
 	@Override

@@ -847,7 +847,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 
 	private SwingWorker createSwingWorkerAssociatedToExecuteSubQuery(final JPanelResultsView jPanelResultView) {
 
-		SwingWorker doSubQueryTask = new SwingWorker(getResultViewGlobalComponents(), 
+		return new SwingWorker(getResultViewGlobalComponents(), 
 				JPanelResultsView.this) {
 
 			private ResultBean result;
@@ -908,14 +908,12 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 				CfaViewUtils.showError(e,"Search Query", getParentFrame());
 			}
 		};
-
-		return doSubQueryTask;
 		
 	}
 
 	private SwingWorker createSwingWorkerAssociatedToUpdatePanel(final HashMap<String,HashMap<String, String>> skeletonHashMap) {
 
-		SwingWorker doSubQueryTask = new SwingWorker(getResultViewGlobalComponents(), 
+		return new SwingWorker(getResultViewGlobalComponents(), 
 				JPanelResultsView.this) {
 
 			public void work() throws Exception {
@@ -933,8 +931,6 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 				CfaViewUtils.showError(e,"Search Query", getParentFrame());
 			}
 		};
-
-		return doSubQueryTask;
 	}
 	
 	/**

@@ -66,10 +66,9 @@ public class JTableDatasetsResultsView extends AbstractResultContentsView {
 	public Tabular createTable() throws UIArchiveException {
 		// The title map and the row data must agree in column count and order, because each row
 		// value is matched to a column by its position.
-		ArchiveJTable table = new ArchiveJTable(createTitleMap(), createSchematicData(), 
+		return new ArchiveJTable(createTitleMap(), createSchematicData(), 
 				this.getOrderby(), getResultsViewContainer(),
 				getVisibleColumnsInArchiveJTable());
-		return table;
 	}
 
 	public List<TableHeaderModel> createTitleMap() {

@@ -59,12 +59,11 @@ public class JTableExperimentsResultsView extends AbstractResultContentsView  {
 
 	@Override
 	public Tabular createTable() throws UIArchiveException {		
-		ArchiveJTable table = new ArchiveJTable(createTitleMap(),
+		return new ArchiveJTable(createTitleMap(),
 												createSchematicData(),
 												getOrderby(),
 												getResultsViewContainer(),
 												getVisibleColumnsInArchiveJTable());
-		return table;
 	}
 	
 	/**

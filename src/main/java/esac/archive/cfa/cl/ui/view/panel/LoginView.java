@@ -84,7 +84,7 @@ public class LoginView extends AbstractLoginView {
     	 * @return login user thread
     	 */
     	private SwingWorker createSwingWorkerAssociatedToLogin(final UserTO userObject) {
-    		SwingWorker task = new SwingWorker( getCastedMainObject().getGlobalComponents() ) {
+    		return new SwingWorker( getCastedMainObject().getGlobalComponents() ) {
 
     			public void init() {
     				// The same two buttons are listed in init and finish. Keep both lists in step
@@ -128,7 +128,6 @@ public class LoginView extends AbstractLoginView {
 					CfaViewUtils.showError(e, "Login User", getParentFrame());
 				}
 			};
-			return task;
 		}
 
 		/**
@@ -137,7 +136,7 @@ public class LoginView extends AbstractLoginView {
 		private SwingWorker createSwingWorkerAssociatedToRegister() {
 			// Unlike the login worker, this one is built without the main object's global
 			// components.
-			SwingWorker task = new SwingWorker() {
+			return new SwingWorker() {
 
 				public void finish() {
 					super.defaultFinish(
@@ -162,6 +161,5 @@ public class LoginView extends AbstractLoginView {
 					 CfaViewUtils.showError(e, "Register User", getParentFrame());
 				}
 			};
-			return task;
 		}
 }

@@ -478,8 +478,7 @@ AbstractResultContentsView {
 		if (unitsCombo)  {
 			rowSpecs = rowSpecs + ",pref,4dlu";
 		} 
-		FormLayout layout = new FormLayout(columnSpecs, rowSpecs);
-		return layout;
+		return new FormLayout(columnSpecs, rowSpecs);
 	}
 	
 	public JPanel addHeaderLabels(JPanel panel){
@@ -560,9 +559,7 @@ AbstractResultContentsView {
 	 * refer to its rows.
 	 */
 	public JPanel completeCAAPanel(JPanel panel, List<?> datasetsList, boolean unitsCombo) {
-		int listSize = datasetsList.size();
-		FormLayout panelLayout = createPanelLayout(listSize, unitsCombo);
-		panel.setLayout(panelLayout);
+		panel.setLayout(createPanelLayout(datasetsList.size(), unitsCombo));
 		panel = addHeaderLabels(panel);
 		panel = addDatasetsLinesToPanel(panel, datasetsList, unitsCombo);
 		return panel;

@@ -58,7 +58,7 @@ public class UserDetailsView extends AbstractUserDetailsView {
 	 * runs and swap back afterwards.
 	 */
 	private SwingWorker createSwingWorkerAssociatedToRegister() {
-		SwingWorker task = new SwingWorker(
+		return new SwingWorker(
 				getCastedMainObject().getGlobalComponents(),
 				this) {			
 			private UserTO updatedUser;
@@ -104,7 +104,6 @@ public class UserDetailsView extends AbstractUserDetailsView {
 						getParentFrame());
 			}
 		};
-		return task;
 	}
 
 	public UICfa getCastedMainObject() {
