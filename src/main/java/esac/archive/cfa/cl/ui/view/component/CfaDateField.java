@@ -218,8 +218,7 @@ public class CfaDateField extends Observable {
 				Format format  = super.getFormat();
 				if ( (format instanceof SimpleDateFormat) &&
 						((pattern = ((SimpleDateFormat) format).toPattern()).contains(HOUR_PATTERN)) ) {
-					SimpleDateFormat aux = new SimpleDateFormat(pattern.replaceAll(HOUR_PATTERN, "").trim());
-					return aux.parse(text);
+					return new SimpleDateFormat(pattern.replaceAll(HOUR_PATTERN, "").trim()).parse(text);
 				}
 				// Patterns without HH:mm:ss, or formats that are not SimpleDateFormat, rethrow the
 				// first error.
@@ -243,10 +242,9 @@ public class CfaDateField extends Observable {
 	private void configureComponents(){
 		JXMonthView monthComp = datePicker.getMonthView();
 		
-		// The default 2 is Calendar.MONDAY.
 		monthComp.setFirstDayOfWeek(WidgetsUtils.getIntProperty(properties, 
 				"firstDayOfWeek", 
-				2));
+				Calendar.MONDAY));
 		
 		monthComp.setShowingWeekNumber(WidgetsUtils.getBooleanProperty(properties, 
 				"showWeekNumber", 
@@ -269,7 +267,7 @@ public class CfaDateField extends Observable {
 		if (maxYear > 0){
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.YEAR, maxYear);
-			calendar.set(Calendar.MONTH, 0);
+			calendar.set(Calendar.MONTH, Calendar.JANUARY);
 			calendar.set(Calendar.DATE,1);
 			monthComp.setUpperBound(calendar.getTime());
 		}

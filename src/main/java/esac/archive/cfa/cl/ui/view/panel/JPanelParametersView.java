@@ -318,7 +318,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 	}
 
 	private GlobalComponent createPaginationItem() {
-		final GlobalComponent pagItem = new GlobalComponent() {
+		return new GlobalComponent() {
 			private boolean active = false;
 
 			private PaginationItem item;
@@ -354,12 +354,11 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 				return active;
 			}
 		};
-		return pagItem;
 	}
 
 	private void updatePaginationItems() {
 		// Null results give both pagination items a null pagination.
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? getResults().getPaginationRB()
+		PaginationRB pagination = (getResults() != null ? getResults().getPaginationRB()
 				: null);
 		((PaginationItem) getTopPaginationItem().getComponent()).updatePagination(pagination);
 		((PaginationItem) getBottomPaginationItem().getComponent()).updatePagination(pagination);
@@ -613,7 +612,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			// metadata
 			PaginationRB newPagination = item.getPagination();
 			// Update page size application
-			PaginationRB oldPage = (PaginationRB) getResults().getPaginationRB();
+			PaginationRB oldPage = getResults().getPaginationRB();
 
 			// The main object's page size changes only when there was no earlier pagination or the
 			// size differs. A plain page change leaves it alone. getResults must not be null here.
@@ -641,7 +640,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			else if (item.hasOrderByChanged()) {
 				logger.debug("Order By has changed in the ArchiveTable component");
 				setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
 			}
@@ -666,7 +665,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 			} // OrderBy change
 			else if (item.hasOrderByChanged()) {
 				setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
 			}
@@ -727,7 +726,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 	/** Create a task to execute the subquery. */
 	private SwingWorker createSwingWorkerAssociatedToExecuteSubQuery(
 			final JPanelParametersView jPanelResultView) {
-		SwingWorker doSubQueryTask = new SwingWorker(getResultViewGlobalComponents(), this) {
+		return new SwingWorker(getResultViewGlobalComponents(), this) {
 			@Override
 			public void work() throws Exception {
 
@@ -747,8 +746,6 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 				CfaViewUtils.showError(e, "Search Query", getParentFrame());
 			}
 		};
-
-		return doSubQueryTask;
 	}
 
 	@Override

@@ -430,11 +430,11 @@ AbstractResultContentsView {
 		Component panel=null;
 		if ((panel = ViewUtils.getComponentByName(overviewPanel, MORE_INFO_PANEL_NAME))
 				!= null) {
-			panel.setVisible((boolean)showPanel);
+			panel.setVisible(showPanel);
 		}
 		overviewPanel.remove(ViewUtils.getComponentByName(overviewPanel, MORE_INFO_BUTTON_NAME));
 		JButton moreInfoButton = null;
-		if ((boolean)showPanel) {
+		if (showPanel) {
 			moreInfoButton =ComponentFactory.createIconButtonWithBoldItalicLabel(
 					CfaUtils.getPathImage("arrow_up.png"),
 					"Hide...",
@@ -478,8 +478,7 @@ AbstractResultContentsView {
 		if (unitsCombo)  {
 			rowSpecs = rowSpecs + ",pref,4dlu";
 		} 
-		FormLayout layout = new FormLayout(columnSpecs, rowSpecs);
-		return layout;
+		return new FormLayout(columnSpecs, rowSpecs);
 	}
 	
 	public JPanel addHeaderLabels(JPanel panel){
@@ -560,9 +559,7 @@ AbstractResultContentsView {
 	 * refer to its rows.
 	 */
 	public JPanel completeCAAPanel(JPanel panel, List<?> datasetsList, boolean unitsCombo) {
-		int listSize = datasetsList.size();
-		FormLayout panelLayout = createPanelLayout(listSize, unitsCombo);
-		panel.setLayout(panelLayout);
+		panel.setLayout(createPanelLayout(datasetsList.size(), unitsCombo));
 		panel = addHeaderLabels(panel);
 		panel = addDatasetsLinesToPanel(panel, datasetsList, unitsCombo);
 		return panel;
@@ -585,10 +582,10 @@ AbstractResultContentsView {
 		List<DatasetTO> datasetsList = 
 				(ArrayList<DatasetTO>)item.getAttribute("DATASETS_LIST");
 		for (int i = 0; i < datasetsList.size(); i++){
-			DatasetTO dataset1 = (DatasetTO) datasetsList.get(0);
-			DatasetTO dataset2 = (DatasetTO) datasetsList.get(1);
-			DatasetTO dataset3 = (DatasetTO) datasetsList.get(2);
-			DatasetTO dataset4 = (DatasetTO) datasetsList.get(3);
+			DatasetTO dataset1 = datasetsList.get(0);
+			DatasetTO dataset2 = datasetsList.get(1);
+			DatasetTO dataset3 = datasetsList.get(2);
+			DatasetTO dataset4 = datasetsList.get(3);
 			panel.add(createAvailableObservatoryButton(dataset1), cc.xy(2, 2));
 			panel.add(createAvailableObservatoryButton(dataset2), cc.xy(4, 2));
 			panel.add(createAvailableObservatoryButton(dataset3), cc.xy(6, 2));
