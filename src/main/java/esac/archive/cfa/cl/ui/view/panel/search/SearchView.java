@@ -4,7 +4,6 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.factories.ButtonBarFactory;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.jgoodies.validation.ValidationMessage;
 import com.jgoodies.validation.ValidationResult;
 import com.jgoodies.validation.view.ValidationComponentUtils;
 
@@ -788,7 +787,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 	public void updateValidationDisplay(ValidationResult result) {
 		// Get the validation message to be displayed in the status bar
 		String resultInfo = result.hasErrors()
-				? ((ValidationMessage)result.getMessages().get(0)).formattedText()
+				? result.getMessages().get(0).formattedText()
 				: "";
 		// Only the first error message reaches the status bar. An empty string is sent when there
 		// are no errors.
