@@ -563,8 +563,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 		// The two arrays are parallel, with 13 entries each in the same order.
 		measurementTypeList = ComponentFactory.createJList(MEASUREMENT_TYPES,
 				MEASUREMENT_TO_SHOW);
-		// The value 13 equals the number of MEASUREMENT_TYPES entries.
-		panel.add(ComponentFactory.createScrollList(measurementTypeList, 13),
+		panel.add(ComponentFactory.createScrollList(measurementTypeList, MEASUREMENT_TYPES.length),
 				cc.xy(2, 4));
 
 		// OBSERVATORIES
@@ -573,8 +572,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 		// Label and list for Observatories
 		panel.add(labelObservatory, cc.xy(2, 6));
 		observatoryList = new JList<String>(new DefaultComboBoxModel(OBSERVATORIES));
-		// The value 6 equals the number of OBSERVATORIES entries.
-		panel.add(ComponentFactory.createScrollList(observatoryList, 6),
+		panel.add(ComponentFactory.createScrollList(observatoryList, OBSERVATORIES.length),
 				cc.xy(2, 8));
 		return panel;
 	}
@@ -616,8 +614,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 		// createExperimentsPanel, because adjustExperimentListInPanel maps list index n to tab
 		// n-1.
 		experimentList = new JList<String>(new DefaultComboBoxModel(EXPERIMENTS));
-		// The value 13 equals the number of EXPERIMENTS entries.
-		panel.add(ComponentFactory.createScrollList(experimentList, 13),
+		panel.add(ComponentFactory.createScrollList(experimentList, EXPERIMENTS.length),
 				cc.xy(2, 4));
 		// Text Filters
 		// Dataset Name and Dataset Id
