@@ -51,7 +51,7 @@ public class GraphicalProductPostCardView extends PostCardView {
 	 */
 	private static final Logger logger = Utils.getLogger(GraphicalProductPostCardView.class);
 
-	private PostCardItem postCardpanel;
+	private PostCardItem postCardPanel;
 	private JFileChooser fileChooser = null;
     private String currentPostcard;
 
@@ -121,15 +121,15 @@ public class GraphicalProductPostCardView extends PostCardView {
     }
 
     private View createClone() throws ActionException, BuildingException {
-        GraphicalProductPostCardView postCardViewClon = new GraphicalProductPostCardView(getMainObject(), getPostcards(), getCurrentPostcard(), getPostcardDimension(),
+        GraphicalProductPostCardView postCardViewClone = new GraphicalProductPostCardView(getMainObject(), getPostcards(), getCurrentPostcard(), getPostcardDimension(),
                                                                                             getLogin(), getPwd());
         // The clone copies the postcard list, current postcard, size and credentials, so it can
         // download on its own.
-        postCardViewClon.getViewProperties().setTitle(MessageFormat.format("Detached Postcards for Item {0}", getItemId()));
-        postCardViewClon.getViewProperties().setAlwaysShowTitle(false);
-        postCardViewClon.setPopupMenuFactory( getPopupMenuFactory() );
+        postCardViewClone.getViewProperties().setTitle(MessageFormat.format("Detached Postcards for Item {0}", getItemId()));
+        postCardViewClone.getViewProperties().setAlwaysShowTitle(false);
+        postCardViewClone.setPopupMenuFactory( getPopupMenuFactory() );
 
-        return postCardViewClon;
+        return postCardViewClone;
     }
 
     public Component createMainPanel() {
@@ -143,10 +143,10 @@ public class GraphicalProductPostCardView extends PostCardView {
         thePanel.add(createButtonsPanel(),
                 cc.xy(2, 2, "center, top"));
         try {
-            // If PostCardItem cannot be built, the panel has buttons only and postCardpanel stays
+            // If PostCardItem cannot be built, the panel has buttons only and postCardPanel stays
             // null. updatePostCard then throws, and setCurrentPostcard catches it.
-            postCardpanel = new PostCardItem(getPostcardDimension());
-            thePanel.add(postCardpanel, cc.xy(2, 4, "fill, fill"));
+            postCardPanel = new PostCardItem(getPostcardDimension());
+            thePanel.add(postCardPanel, cc.xy(2, 4, "fill, fill"));
         } catch (Exception e) {
             logger.error("PostCardView.createMainPanel error in PostCardItem creation");
         }
@@ -184,9 +184,9 @@ public class GraphicalProductPostCardView extends PostCardView {
         
         // CEF icon is shown only when the plot belongs to an OnDemand exposure
         // PNG icon is shown only when the plot belongs to a Pregenerated exposure
-        boolean isOnDemadPlot = CfaUtils.isOnDemandPlot(getCurrentPostcard());
-        buttonGetCefFiles.setVisible(isOnDemadPlot);
-        buttonGetPngFile.setVisible(!isOnDemadPlot);
+        boolean isOnDemandPlot = CfaUtils.isOnDemandPlot(getCurrentPostcard());
+        buttonGetCefFiles.setVisible(isOnDemandPlot);
+        buttonGetPngFile.setVisible(!isOnDemandPlot);
     }
     
     /**
@@ -202,7 +202,7 @@ public class GraphicalProductPostCardView extends PostCardView {
     }
 
     public void updatePostCard() throws UnauthorizedAccessException , Exception{
-        postCardpanel.updatePanel(getCurrentPostcard(), null, getLogin(), getPwd());
+        postCardPanel.updatePanel(getCurrentPostcard(), null, getLogin(), getPwd());
         setPopupMenuFactory(new PostCardContextualMenuFactory(this, getCurrentPostcard(), true));
     }
     

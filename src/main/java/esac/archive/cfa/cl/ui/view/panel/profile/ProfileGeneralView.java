@@ -67,9 +67,9 @@ public class ProfileGeneralView extends AbstractView implements Observer, java.u
             JXTaskPane profilePanel = new JXTaskPane();
             profilePanel.setCollapsed(true);
             // A 3x3 grid whose only content cell is (2,2), the middle one.
-            FormLayout taxkPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu",
+            FormLayout taskPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu",
                                                        "1dlu, top:min, 1dlu");
-            profilePanel.setLayout(taxkPaneLayout);
+            profilePanel.setLayout(taskPaneLayout);
             ResultBeanItem datasetProfile =
                 CfaUtils.getEntityFromResultBeanItem(profile);
 

@@ -87,8 +87,8 @@ public class ProfileGraphicalView extends AbstractView implements Observer, java
 				JXTaskPane profilePanel = new JXTaskPane();			
 				profilePanel.setCollapsed(true);
 				// Each task pane has a single content cell at (2,2) with a thin margin around it.
-				FormLayout taxkPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu", "1dlu, top:min, 1dlu"); 
-				profilePanel.setLayout(taxkPaneLayout);
+				FormLayout taskPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu", "1dlu, top:min, 1dlu"); 
+				profilePanel.setLayout(taskPaneLayout);
 					
 				// The entity must be a GraphicalProfileTO; any other type fails the casts below
 				// with a ClassCastException.

@@ -138,8 +138,8 @@ public class ProfileTimeView extends AbstractView implements Observer, java.util
 				
 				JXTaskPane profilePanel = new JXTaskPane();			
 				profilePanel.setCollapsed(true);
-				FormLayout taxkPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu", "1dlu, top:min, 1dlu"); 
-				profilePanel.setLayout(taxkPaneLayout);
+				FormLayout taskPaneLayout = new FormLayout("2dlu, pref:grow, 2dlu", "1dlu, top:min, 1dlu"); 
+				profilePanel.setLayout(taskPaneLayout);
 					
 				// The entity must be a TimeProfileTO; any other type fails the casts below with a
 				// ClassCastException.
