@@ -1275,13 +1275,11 @@ public class MockDatasetItems {
 		// GregorianCalendar months are zero-based, so month 1 is the second month of the year. The
 		// instant from getTime() depends on the JVM's default time zone, so the stored start date
 		// moves with the host zone.
-		Calendar startCal = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset1.setStartDate(startCal
+		peaceSciencePitchAngleParticleFluxDataset1.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
 		// The end month is given as Calendar.DECEMBER, the zero-based month 11, so the end date is
 		// 31 December. Every end date in this method is built the same way.
-		Calendar endCal = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset1.setEndDate(endCal.getTime());
+		peaceSciencePitchAngleParticleFluxDataset1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset1
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset1.setReleased(new Boolean(true));
@@ -1333,11 +1331,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset2.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset2
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal2 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset2.setStartDate(startCal2
+		peaceSciencePitchAngleParticleFluxDataset2.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal2 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset2.setEndDate(endCal2.getTime());
+		peaceSciencePitchAngleParticleFluxDataset2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset2
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset2.setReleased(new Boolean(true));
@@ -1369,11 +1365,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset3.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset3
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal3 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset3.setStartDate(startCal3
+		peaceSciencePitchAngleParticleFluxDataset3.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal3 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset3.setEndDate(endCal3.getTime());
+		peaceSciencePitchAngleParticleFluxDataset3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset3
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset3.setReleased(new Boolean(true));
@@ -1403,11 +1397,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset4.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset4
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal4 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset4.setStartDate(startCal4
+		peaceSciencePitchAngleParticleFluxDataset4.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal4 = new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset4.setEndDate(endCal4.getTime());
+		peaceSciencePitchAngleParticleFluxDataset4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset4
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset4.setReleased(new Boolean(true));
@@ -1439,13 +1431,11 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset5.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset5
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal5 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset5.setStartDate(startCal5
+		peaceSciencePitchAngleParticleFluxDataset5.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
 		// The standard-resolution datasets (3DRH and 3DRL) end in an earlier year than the
 		// spin-resolution ones, also on 31 December.
-		Calendar endCal5 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset5.setEndDate(endCal5.getTime());
+		peaceSciencePitchAngleParticleFluxDataset5.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset5
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset5.setReleased(new Boolean(true));
@@ -1482,11 +1472,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset6.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset6
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal6 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset6.setStartDate(startCal6
+		peaceSciencePitchAngleParticleFluxDataset6.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal6 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset6.setEndDate(endCal6.getTime());
+		peaceSciencePitchAngleParticleFluxDataset6.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset6
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset6.setReleased(new Boolean(true));
@@ -1516,11 +1504,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset7.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset7
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal7 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset7.setStartDate(startCal7
+		peaceSciencePitchAngleParticleFluxDataset7.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal7 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset7.setEndDate(endCal7.getTime());
+		peaceSciencePitchAngleParticleFluxDataset7.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset7
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset7.setReleased(new Boolean(true));
@@ -1550,11 +1536,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset8.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset8
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal8 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset8.setStartDate(startCal8
+		peaceSciencePitchAngleParticleFluxDataset8.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal8 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset8.setEndDate(endCal8.getTime());
+		peaceSciencePitchAngleParticleFluxDataset8.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset8
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset8.setReleased(new Boolean(true));
@@ -1586,11 +1570,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset9.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset9
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal9 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset9.setStartDate(startCal9
+		peaceSciencePitchAngleParticleFluxDataset9.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal9 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset9.setEndDate(endCal9.getTime());
+		peaceSciencePitchAngleParticleFluxDataset9.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset9
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset9.setReleased(new Boolean(true));
@@ -1626,11 +1608,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset10.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset10
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal10 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset10.setStartDate(startCal10
+		peaceSciencePitchAngleParticleFluxDataset10.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal10 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset10.setEndDate(endCal10.getTime());
+		peaceSciencePitchAngleParticleFluxDataset10.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset10
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset10
@@ -1661,11 +1641,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset11.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset11
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal11 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset11.setStartDate(startCal11
+		peaceSciencePitchAngleParticleFluxDataset11.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal11 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset11.setEndDate(endCal11.getTime());
+		peaceSciencePitchAngleParticleFluxDataset11.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset11
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset11
@@ -1696,11 +1674,9 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset12.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset12
 				.setDataType("CP>CAA Parameter");
-		Calendar startCal12 = new GregorianCalendar(2001, 1, 11, 0, 0, 0);
-		peaceSciencePitchAngleParticleFluxDataset12.setStartDate(startCal12
+		peaceSciencePitchAngleParticleFluxDataset12.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
 				.getTime());
-		Calendar endCal12 = new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59);
-		peaceSciencePitchAngleParticleFluxDataset12.setEndDate(endCal12.getTime());
+		peaceSciencePitchAngleParticleFluxDataset12.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset12
 				.setProcessingLevel("Derived");
 		peaceSciencePitchAngleParticleFluxDataset12
