@@ -356,11 +356,8 @@ public class MockDatasetItems {
         d1.setDescription("This dataset contains the instrument caveats from the ASPOC experiment on the Cluster C1 spacecraft.");
         d1.setActive(new Boolean(true));
         d1.setDataType("CP>CAA Parameter");
-        // GregorianCalendar months are zero-based, so (2001, 1, 1, 0, 0, 0) is 1 February 2001 at
-        // midnight and (2006, 1, 1, 0, 0, 0) on the next line is 1 February 2006, both in the
-        // default time zone.
-        d1.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d1.setEndDate(new GregorianCalendar(2006, 1, 1, 0, 0, 0).getTime());
+        d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d1.setEndDate(new GregorianCalendar(2006, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d1.setProcessingLevel("Calibrated");
         d1.setReleased(new Boolean(true));
         d1.addExperiment("ASPOC");
@@ -390,8 +387,8 @@ public class MockDatasetItems {
         d2.setDescription("This dataset contains the instrument caveats from the ASPOC experiment on the Cluster C2 spacecraft.");
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
-        d2.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d2.setEndDate(new GregorianCalendar(2006, 1, 1, 0, 0, 0).getTime());
+        d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d2.setEndDate(new GregorianCalendar(2006, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
         d2.addExperiment("ASPOC");
@@ -415,8 +412,8 @@ public class MockDatasetItems {
         d3.setDescription("This dataset contains the instrument caveats from the ASPOC experiment on the Cluster C3 spacecraft.");
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
-        d3.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d3.setEndDate(new GregorianCalendar(2006, 1, 1, 0, 0, 0).getTime());
+        d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d3.setEndDate(new GregorianCalendar(2006, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
         d3.addExperiment("ASPOC");
@@ -439,8 +436,8 @@ public class MockDatasetItems {
         d4.setDescription("This dataset contains the instrument caveats from the ASPOC experiment on the Cluster C4 spacecraft.");
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
-        d4.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d4.setEndDate(new GregorianCalendar(2006, 1, 1, 0, 0, 0).getTime());
+        d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d4.setEndDate(new GregorianCalendar(2006, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
         d4.addExperiment("ASPOC");
@@ -463,10 +460,8 @@ public class MockDatasetItems {
         d5.setDescription("This dataset contains the ON/OFF (ACTIVE) times from the ASPOC experiment on the Cluster C2 spacecraft.");
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
-        d5.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        // Month 7 is August, so the active-times, command-history and status datasets run from 1
-        // February 2001 to 1 August 2008.
-        d5.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d5.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
         d5.addExperiment("ASPOC");
@@ -494,8 +489,8 @@ public class MockDatasetItems {
         d6.setDescription("This dataset contains the ON/OFF (ACTIVE) times from the ASPOC experiment on the Cluster C3 spacecraft.");
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
-        d6.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d6.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d6.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
         d6.addExperiment("ASPOC");
@@ -518,8 +513,8 @@ public class MockDatasetItems {
         d7.setDescription("This dataset contains the ON/OFF (ACTIVE) times from the ASPOC experiment on the Cluster C4 spacecraft.");
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
-        d7.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d7.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d7.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
         d7.addExperiment("ASPOC");
@@ -542,8 +537,8 @@ public class MockDatasetItems {
         d8.setDescription("This dataset contains the telecommand execution history from the ASPOC experiment on the Cluster C2 spacecraft.");
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
-        d8.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d8.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d8.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
         d8.addExperiment("ASPOC");
@@ -569,8 +564,8 @@ public class MockDatasetItems {
         d9.setDescription("This dataset contains the telecommand execution history from the ASPOC experiment on the Cluster C3 spacecraft.");
         d9.setActive(new Boolean(true));
         d9.setDataType("CP>CAA Parameter");
-        d9.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d9.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d9.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d9.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d9.setProcessingLevel("Calibrated");
         d9.setReleased(new Boolean(true));
         d9.addExperiment("ASPOC");
@@ -593,8 +588,8 @@ public class MockDatasetItems {
         d10.setDescription("This dataset contains the telecommand execution history from the ASPOC experiment on the Cluster C4 spacecraft.");
         d10.setActive(new Boolean(true));
         d10.setDataType("CP>CAA Parameter");
-        d10.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d10.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d10.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d10.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d10.setProcessingLevel("Calibrated");
         d10.setReleased(new Boolean(true));
         d10.addExperiment("ASPOC");
@@ -617,8 +612,8 @@ public class MockDatasetItems {
         d11.setDescription("This dataset contains extended status information from the ASPOC experiment on the Cluster C2 spacecraft.");
         d11.setActive(new Boolean(true));
         d11.setDataType("CP>CAA Parameter");
-        d11.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d11.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d11.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d11.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d11.setProcessingLevel("Calibrated");
         d11.setReleased(new Boolean(true));
         d11.addExperiment("ASPOC");
@@ -644,8 +639,8 @@ public class MockDatasetItems {
         d12.setDescription("This dataset contains extended status information from the ASPOC experiment on the Cluster C3 spacecraft.");
         d12.setActive(new Boolean(true));
         d12.setDataType("CP>CAA Parameter");
-        d12.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d12.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d12.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d12.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d12.setProcessingLevel("Calibrated");
         d12.setReleased(new Boolean(true));
         d12.addExperiment("ASPOC");
@@ -668,8 +663,8 @@ public class MockDatasetItems {
         d13.setDescription("This dataset contains extended status information from the ASPOC experiment on the Cluster C4 spacecraft.");
         d13.setActive(new Boolean(true));
         d13.setDataType("CP>CAA Parameter");
-        d13.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
-        d13.setEndDate(new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+        d13.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
+        d13.setEndDate(new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
         d13.setProcessingLevel("Calibrated");
         d13.setReleased(new Boolean(true));
         d13.addExperiment("ASPOC");
@@ -713,8 +708,7 @@ public class MockDatasetItems {
         d14.setDescription(strB.toString() + commonStrB.toString());
         d14.setActive(new Boolean(true));
         d14.setDataType("PP>CSDS_Prime_Parameter");
-        // Month 1 is February, so this start is 26 February 2001 at 00:00:02.
-        d14.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
+        d14.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 26, 0, 0, 2).getTime());
         d14.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d14.setProcessingLevel("Calibrated");
@@ -747,7 +741,7 @@ public class MockDatasetItems {
 
         d15.setActive(new Boolean(true));
         d15.setDataType("PP>CSDS_Prime_Parameter");
-        d15.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
+        d15.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 26, 0, 0, 2).getTime());
         d15.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d15.setProcessingLevel("Calibrated");
@@ -776,7 +770,7 @@ public class MockDatasetItems {
 
         d16.setActive(new Boolean(true));
         d16.setDataType("PP>CSDS_Prime_Parameter");
-        d16.setStartDate(new GregorianCalendar(2001, 1, 26, 0, 0, 2).getTime());
+        d16.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 26, 0, 0, 2).getTime());
         d16.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 58)
                 .getTime());
         d16.setProcessingLevel("Calibrated");
@@ -816,8 +810,7 @@ public class MockDatasetItems {
 
         d17.setActive(new Boolean(true));
         d17.setDataType("SP>CSDS_Summary_Parameter");
-        // Month 1 is February, so this dataset starts on 1 February 2004 at 00:00:30.
-        d17.setStartDate(new GregorianCalendar(2004, 1, 1, 0, 0, 30).getTime());
+        d17.setStartDate(new GregorianCalendar(2004, Calendar.FEBRUARY, 1, 0, 0, 30).getTime());
         d17.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 31)
                 .getTime());
         d17.setProcessingLevel("Calibrated");
@@ -839,7 +832,7 @@ public class MockDatasetItems {
 
 	/**
 	 * Adds the four electron-moments datasets, one per spacecraft C1 to C4, to the given bean.
-	 * Each dataset takes the next four OIDs from indexOid. Every item also goes into the static
+	 * Each dataset takes the next OID from indexOid. Every item also goes into the static
 	 * science bean, and C1 additionally goes into the summary beans and
 	 * peaceScienceMomentsDatasetList. Each call creates new objects, so calling it twice
 	 * duplicates every entry.
@@ -859,9 +852,7 @@ public class MockDatasetItems {
 				"This data product contains the electron moments for the PEACE HEEA and/or LEEA sensors on the Cluster C1 spacecraft.");
 		d1.setActive(true);
 		d1.setDataType("CP>CAA Parameter");
-		// GregorianCalendar months count from zero, so 2 - 1 is month index 1, which is February.
-		// This date is 9 February 2001 at 15:13:05 in the JVM's default time zone.
-		d1.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
+		d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 15, 13, 5).getTime());
 		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(true);
@@ -889,7 +880,7 @@ public class MockDatasetItems {
 				"This data product contains the electron moments for the PEACE HEEA and/or LEEA sensors on the Cluster C2 spacecraft.");
 		d2.setActive(true);
 		d2.setDataType("CP>CAA Parameter");
-		d2.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
+		d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 15, 13, 5).getTime());
 		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d2.setProcessingLevel("Calibrated");
 		d2.setReleased(true);
@@ -913,7 +904,7 @@ public class MockDatasetItems {
 				"This data product contains the electron moments for the PEACE HEEA and/or LEEA sensors on the Cluster C3 spacecraft.");
 		d3.setActive(true);
 		d3.setDataType("CP>CAA Parameter");
-		d3.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
+		d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 15, 13, 5).getTime());
 		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d3.setProcessingLevel("Calibrated");
 		d3.setReleased(true);
@@ -935,7 +926,7 @@ public class MockDatasetItems {
 				"This data product contains the electron moments for the PEACE HEEA and/or LEEA sensors on the Cluster C4 spacecraft.");
 		d4.setActive(true);
 		d4.setDataType("CP>CAA Parameter");
-		d4.setStartDate(new GregorianCalendar(2001, 2 - 1, 9, 15, 13, 5).getTime());
+		d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 15, 13, 5).getTime());
 		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 30, 20, 00, 59).getTime());
 		d4.setProcessingLevel("Calibrated");
 		d4.setReleased(true);
@@ -970,7 +961,7 @@ public class MockDatasetItems {
 				"This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C1 spacecraft.");
 		d1.setActive(true);
 		d1.setDataType("CP>CAA Parameter");
-		d1.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d1.setProcessingLevel("Derived");
 		d1.setReleased(true);
@@ -995,7 +986,7 @@ public class MockDatasetItems {
 				"This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C2 spacecraft.");
 		d2.setActive(true);
 		d2.setDataType("CP>CAA Parameter");
-		d2.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d2.setProcessingLevel("Derived");
 		d2.setReleased(true);
@@ -1018,7 +1009,7 @@ public class MockDatasetItems {
 				"This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C3 spacecraft.");
 		d3.setActive(true);
 		d3.setDataType("CP>CAA Parameter");
-		d3.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d3.setProcessingLevel("Derived");
 		d3.setReleased(true);
@@ -1041,7 +1032,7 @@ public class MockDatasetItems {
 				"This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C4 spacecraft.");
 		d4.setActive(true);
 		d4.setDataType("CP>CAA Parameter");
-		d4.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d4.setProcessingLevel("Derived");
 		d4.setReleased(true);
@@ -1066,7 +1057,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C1 spacecraft. Only MAR and HAR sweep modes are included.");
 		d5.setActive(true);
 		d5.setDataType("CP>CAA Parameter");
-		d5.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d5.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d5.setProcessingLevel("Derived");
 		d5.setReleased(true);
@@ -1089,7 +1080,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C2 spacecraft. Only MAR and HAR sweep modes are included.");
 		d6.setActive(true);
 		d6.setDataType("CP>CAA Parameter");
-		d6.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d6.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d6.setProcessingLevel("Derived");
 		d6.setReleased(true);
@@ -1112,7 +1103,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C3 spacecraft. Only MAR and HAR sweep modes are included.");
 		d7.setActive(true);
 		d7.setDataType("CP>CAA Parameter");
-		d7.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d7.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d7.setProcessingLevel("Derived");
 		d7.setReleased(true);
@@ -1135,7 +1126,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C4 spacecraft. Only MAR and HAR sweep modes are included.");
 		d8.setActive(true);
 		d8.setDataType("CP>CAA Parameter");
-		d8.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d8.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d8.setProcessingLevel("Derived");
 		d8.setReleased(true);
@@ -1160,7 +1151,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C1 spacecraft. Only MAR and HAR sweep modes are included.");
 		d9.setActive(true);
 		d9.setDataType("CP>CAA Parameter");
-		d9.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d9.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d9.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d9.setProcessingLevel("Derived");
 		d9.setReleased(true);
@@ -1183,7 +1174,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C2 spacecraft. Only MAR and HAR sweep modes are included.");
 		d10.setActive(true);
 		d10.setDataType("CP>CAA Parameter");
-		d10.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d10.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d10.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d10.setProcessingLevel("Derived");
 		d10.setReleased(true);
@@ -1206,7 +1197,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C3 spacecraft. Only MAR and HAR sweep modes are included.");
 		d11.setActive(true);
 		d11.setDataType("CP>CAA Parameter");
-		d11.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d11.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d11.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d11.setProcessingLevel("Derived");
 		d11.setReleased(true);
@@ -1229,7 +1220,7 @@ public class MockDatasetItems {
 				"This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C4 spacecraft. Only MAR and HAR sweep modes are included.");
 		d12.setActive(true);
 		d12.setDataType("CP>CAA Parameter");
-		d12.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+		d12.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 		d12.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d12.setProcessingLevel("Derived");
 		d12.setReleased(true);
@@ -1272,10 +1263,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset1.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset1
 				.setDataType("CP>CAA Parameter");
-		// GregorianCalendar months are zero-based, so month 1 is the second month of the year. The
-		// instant from getTime() depends on the JVM's default time zone, so the stored start date
-		// moves with the host zone.
-		peaceSciencePitchAngleParticleFluxDataset1.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		// The end month is given as Calendar.DECEMBER, the zero-based month 11, so the end date is
 		// 31 December. Every end date in this method is built the same way.
@@ -1331,7 +1319,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset2.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset2
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset2.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset2
@@ -1365,7 +1353,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset3.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset3
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset3.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset3
@@ -1397,7 +1385,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset4.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset4
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset4.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset4
@@ -1431,7 +1419,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset5.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset5
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset5.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		// The standard-resolution datasets (3DRH and 3DRL) end in an earlier year than the
 		// spin-resolution ones, also on 31 December.
@@ -1472,7 +1460,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset6.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset6
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset6.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset6.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset6
@@ -1504,7 +1492,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset7.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset7
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset7.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset7.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset7
@@ -1536,7 +1524,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset8.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset8
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset8.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset8.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset8
@@ -1570,7 +1558,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset9.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset9
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset9.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset9.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset9.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset9
@@ -1608,7 +1596,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset10.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset10
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset10.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset10.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset10.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset10
@@ -1641,7 +1629,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset11.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset11
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset11.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset11.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset11.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset11
@@ -1674,7 +1662,7 @@ public class MockDatasetItems {
 		peaceSciencePitchAngleParticleFluxDataset12.setActive(new Boolean(true));
 		peaceSciencePitchAngleParticleFluxDataset12
 				.setDataType("CP>CAA Parameter");
-		peaceSciencePitchAngleParticleFluxDataset12.setStartDate(new GregorianCalendar(2001, 1, 11, 0, 0, 0)
+		peaceSciencePitchAngleParticleFluxDataset12.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 11, 0, 0, 0)
 				.getTime());
 		peaceSciencePitchAngleParticleFluxDataset12.setEndDate(new GregorianCalendar(2007, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		peaceSciencePitchAngleParticleFluxDataset12
@@ -1720,9 +1708,7 @@ public class MockDatasetItems {
 		d1.setDescription("This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C1 spacecraft.");
 		d1.setActive(new Boolean(true));
 		d1.setDataType("CP>CAA Parameter");	
-		// GregorianCalendar counts months from zero, so month 1 here is the second month of the
-		// year. The same offset applies to every start date below.
-		d1.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d1.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		// The end is 31 December 2009 at 23:59:59. Every end date in this method is built the same
 		// way.
 		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
@@ -1750,7 +1736,7 @@ public class MockDatasetItems {
 		d2.setDescription("This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C2 spacecraft.");
 		d2.setActive(new Boolean(true));
 		d2.setDataType("CP>CAA Parameter");	
-		d2.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d2.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d2.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d2.setProcessingLevel("Derived");			
 		d2.setReleased(new Boolean(true));
@@ -1772,7 +1758,7 @@ public class MockDatasetItems {
 		d3.setDescription("This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C3 spacecraft.");
 		d3.setActive(new Boolean(true));
 		d3.setDataType("CP>CAA Parameter");	
-		d3.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d3.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d3.setProcessingLevel("Derived");			
 		d3.setReleased(new Boolean(true));
@@ -1794,7 +1780,7 @@ public class MockDatasetItems {
 		d4.setDescription("This data product contains a single pitch angle distribution per spin, obtained by combining rebinned LEEA and HEEA data collected at various times during one spin on the Cluster C4 spacecraft.");
 		d4.setActive(new Boolean(true));
 		d4.setDataType("CP>CAA Parameter");	
-		d4.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d4.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());
 		d4.setProcessingLevel("Derived");			
 		d4.setReleased(new Boolean(true));
@@ -1818,7 +1804,7 @@ public class MockDatasetItems {
 		d5.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C1 spacecraft. Only MAR and HAR sweep modes are included.");
 		d5.setActive(new Boolean(true));
 		d5.setDataType("CP>CAA Parameter");	
-		d5.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d5.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d5.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d5.setProcessingLevel("Derived");			
 		d5.setReleased(new Boolean(true));
@@ -1840,7 +1826,7 @@ public class MockDatasetItems {
 		d6.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C2 spacecraft. Only MAR and HAR sweep modes are included.");
 		d6.setActive(new Boolean(true));
 		d6.setDataType("CP>CAA Parameter");	
-		d6.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d6.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d6.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d6.setProcessingLevel("Derived");			
 		d6.setReleased(new Boolean(true));
@@ -1862,7 +1848,7 @@ public class MockDatasetItems {
 		d7.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C3 spacecraft. Only MAR and HAR sweep modes are included.");
 		d7.setActive(new Boolean(true));
 		d7.setDataType("CP>CAA Parameter");	
-		d7.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d7.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d7.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d7.setProcessingLevel("Derived");			
 		d7.setReleased(new Boolean(true));
@@ -1884,7 +1870,7 @@ public class MockDatasetItems {
 		d8.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the  Cluster C4 spacecraft. Only MAR and HAR sweep modes are included.");
 		d8.setActive(new Boolean(true));
 		d8.setDataType("CP>CAA Parameter");	
-		d8.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d8.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d8.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d8.setProcessingLevel("Derived");			
 		d8.setReleased(new Boolean(true));
@@ -1909,7 +1895,7 @@ public class MockDatasetItems {
 		d9.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C1 spacecraft. Only MAR and HAR sweep modes are included.");
 		d9.setActive(new Boolean(true));
 		d9.setDataType("CP>CAA Parameter");	
-		d9.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d9.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d9.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d9.setProcessingLevel("Derived");			
 		d9.setReleased(new Boolean(true));
@@ -1931,7 +1917,7 @@ public class MockDatasetItems {
 		d10.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C2 spacecraft. Only MAR and HAR sweep modes are included.");
 		d10.setActive(new Boolean(true));
 		d10.setDataType("CP>CAA Parameter");	
-		d10.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d10.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d10.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d10.setProcessingLevel("Derived");			
 		d10.setReleased(new Boolean(true));
@@ -1953,7 +1939,7 @@ public class MockDatasetItems {
 		d11.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C3 spacecraft. Only MAR and HAR sweep modes are included.");
 		d11.setActive(new Boolean(true));
 		d11.setDataType("CP>CAA Parameter");	
-		d11.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d11.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d11.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d11.setProcessingLevel("Derived");			
 		d11.setReleased(new Boolean(true));
@@ -1975,7 +1961,7 @@ public class MockDatasetItems {
 		d12.setDescription("This data product contains rebinned pitch angle distribution snap-shots for 3 different energy ranges: top, overlap (LEEA), overlap (HEEA), and bottom, for the Cluster C4 spacecraft. Only MAR and HAR sweep modes are included.");
 		d12.setActive(new Boolean(true));
 		d12.setDataType("CP>CAA Parameter");	
-		d12.setStartDate(new GregorianCalendar(2001,1,11,0,0,0).getTime());
+		d12.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,11,0,0,0).getTime());
 		d12.setEndDate(new GregorianCalendar(2007,Calendar.DECEMBER,31,23,59,59).getTime());
 		d12.setProcessingLevel("Derived");			
 		d12.setReleased(new Boolean(true));
@@ -2032,7 +2018,7 @@ public class MockDatasetItems {
 		d1.setDescription( strB.toString() + commonStrB.toString() );
 		d1.setActive( new Boolean(true) );
 		d1.setDataType( "CP>CAA Parameter" );
-		d1.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d1.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d1.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d1.setProcessingLevel( "Calibrated" );
 		d1.setReleased( new Boolean(true) );
@@ -2061,7 +2047,7 @@ public class MockDatasetItems {
 		d2.setDescription( strB.toString() + commonStrB.toString() );
 		d2.setActive( new Boolean(true) );
 		d2.setDataType( "CP>CAA Parameter" );
-		d2.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d2.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d2.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d2.setProcessingLevel( "Calibrated" );
 		d2.setReleased( new Boolean(true) );
@@ -2086,7 +2072,7 @@ public class MockDatasetItems {
 		d3.setDescription( strB.toString() + commonStrB.toString() );
 		d3.setActive( new Boolean(true) );
 		d3.setDataType( "CP>CAA Parameter" );
-		d3.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d3.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d3.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d3.setProcessingLevel( "Calibrated" );
 		d3.setReleased( new Boolean(true) );
@@ -2111,7 +2097,7 @@ public class MockDatasetItems {
 		d4.setDescription( strB.toString() + commonStrB.toString() );
 		d4.setActive( new Boolean(true) );
 		d4.setDataType( "CP>CAA Parameter" );
-		d4.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d4.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d4.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d4.setProcessingLevel( "Calibrated" );
 		d4.setReleased( new Boolean(true) );
@@ -2138,7 +2124,7 @@ public class MockDatasetItems {
 		d5.setDescription( strB.toString() + commonStrB.toString() );
 		d5.setActive( new Boolean(true) );
 		d5.setDataType( "CP>CAA Parameter" );
-		d5.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d5.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d5.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d5.setProcessingLevel( "Calibrated" );
 		d5.setReleased( new Boolean(true) );
@@ -2163,7 +2149,7 @@ public class MockDatasetItems {
 		d6.setDescription( strB.toString() + commonStrB.toString() );
 		d6.setActive( new Boolean(true) );
 		d6.setDataType( "CP>CAA Parameter" );
-		d6.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d6.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d6.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d6.setProcessingLevel( "Calibrated" );
 		d6.setReleased( new Boolean(true) );
@@ -2188,7 +2174,7 @@ public class MockDatasetItems {
 		d7.setDescription( strB.toString() + commonStrB.toString() );
 		d7.setActive( new Boolean(true) );
 		d7.setDataType( "CP>CAA Parameter" );
-		d7.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d7.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d7.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d7.setProcessingLevel( "Calibrated" );
 		d7.setReleased( new Boolean(true) );
@@ -2213,7 +2199,7 @@ public class MockDatasetItems {
 		d8.setDescription( strB.toString() + commonStrB.toString() );
 		d8.setActive( new Boolean(true) );
 		d8.setDataType( "CP>CAA Parameter" );
-		d8.setStartDate( new GregorianCalendar(2001,1,1,0,0,0).getTime() );
+		d8.setStartDate( new GregorianCalendar(2001,Calendar.FEBRUARY,1,0,0,0).getTime() );
 		d8.setEndDate( new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime() );
 		d8.setProcessingLevel( "Calibrated" );
 		d8.setReleased( new Boolean(true) );
@@ -2265,7 +2251,7 @@ public class MockDatasetItems {
         d1.setDescription(strB.toString() + commonStrB.toString());
         d1.setActive(new Boolean(true));
         d1.setDataType("CP>CAA Parameter");
-        d1.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
         d1.setReleased(new Boolean(true));
@@ -2299,7 +2285,7 @@ public class MockDatasetItems {
         d2.setDescription(strB.toString() + commonStrB.toString());
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
-        d2.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
@@ -2326,7 +2312,7 @@ public class MockDatasetItems {
         d3.setDescription(strB.toString() + commonStrB.toString());
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
-        d3.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
@@ -2351,7 +2337,7 @@ public class MockDatasetItems {
         d4.setDescription(strB.toString() + commonStrB.toString());
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
-        d4.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
@@ -2378,7 +2364,7 @@ public class MockDatasetItems {
         d5.setDescription(strB.toString() + commonStrB.toString());
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
-        d5.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d5.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
@@ -2408,7 +2394,7 @@ public class MockDatasetItems {
         d6.setDescription(strB.toString() + commonStrB.toString());
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
-        d6.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d6.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
@@ -2433,7 +2419,7 @@ public class MockDatasetItems {
         d7.setDescription(strB.toString() + commonStrB.toString());
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
-        d7.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d7.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
@@ -2458,7 +2444,7 @@ public class MockDatasetItems {
         d8.setDescription(strB.toString() + commonStrB.toString());
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
-        d8.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
         d8.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
@@ -2525,7 +2511,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2561,7 +2547,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2595,7 +2581,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2626,7 +2612,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2660,7 +2646,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2695,7 +2681,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2727,7 +2713,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2759,7 +2745,7 @@ public class MockDatasetItems {
 			d.setDescription(strB.toString() + commonStrB.toString());
 			d.setActive(new Boolean(true));
 			d.setDataType("CP>CAA Parameter");
-			d.setStartDate(new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+			d.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
 			d.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59)
 					.getTime());
 			d.setProcessingLevel("Calibrated");
@@ -2815,9 +2801,7 @@ public class MockDatasetItems {
 		d1.setDescription(strB.toString() + commonStrB.toString());
 		d1.setActive(new Boolean(true));
 		d1.setDataType("CP>CAA Parameter");
-		// GregorianCalendar months count from zero, so (2001, 1, 9) is 9 February 2001 at midnight
-		// in the default time zone.
-		d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d1.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(new Boolean(true));
@@ -2848,7 +2832,7 @@ public class MockDatasetItems {
 		d2.setDescription(strB.toString() + commonStrB.toString());
 		d2.setActive(new Boolean(true));
 		d2.setDataType("CP>CAA Parameter");
-		d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d2.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d2.setProcessingLevel("Calibrated");
 		d2.setReleased(new Boolean(true));
@@ -2873,7 +2857,7 @@ public class MockDatasetItems {
 		d3.setDescription(strB.toString() + commonStrB.toString());
 		d3.setActive(new Boolean(true));
 		d3.setDataType("CP>CAA Parameter");
-		d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d3.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d3.setProcessingLevel("Calibrated");
 		d3.setReleased(new Boolean(true));
@@ -2898,7 +2882,7 @@ public class MockDatasetItems {
 		d4.setDescription(strB.toString() + commonStrB.toString());
 		d4.setActive(new Boolean(true));
 		d4.setDataType("CP>CAA Parameter");
-		d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d4.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d4.setProcessingLevel("Calibrated");
 		d4.setReleased(new Boolean(true));
@@ -2925,7 +2909,7 @@ public class MockDatasetItems {
 		d5.setDescription(strB.toString() + commonStrB.toString());
 		d5.setActive(new Boolean(true));
 		d5.setDataType("CP>CAA Parameter");
-		d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d5.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d5.setProcessingLevel("Calibrated");
 		d5.setReleased(new Boolean(true));
@@ -2950,7 +2934,7 @@ public class MockDatasetItems {
 		d6.setDescription(strB.toString() + commonStrB.toString());
 		d6.setActive(new Boolean(true));
 		d6.setDataType("CP>CAA Parameter");
-		d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d6.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d6.setProcessingLevel("Calibrated");
 		d6.setReleased(new Boolean(true));
@@ -2975,7 +2959,7 @@ public class MockDatasetItems {
 		d7.setDescription(strB.toString() + commonStrB.toString());
 		d7.setActive(new Boolean(true));
 		d7.setDataType("CP>CAA Parameter");
-		d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d7.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d7.setProcessingLevel("Calibrated");
 		d7.setReleased(new Boolean(true));
@@ -3000,7 +2984,7 @@ public class MockDatasetItems {
 		d8.setDescription(strB.toString() + commonStrB.toString());
 		d8.setActive(new Boolean(true));
 		d8.setDataType("CP>CAA Parameter");
-		d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+		d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
 		d8.setEndDate(new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
 		d8.setProcessingLevel("Calibrated");
 		d8.setReleased(new Boolean(true));
@@ -3055,9 +3039,7 @@ public class MockDatasetItems {
         d1.setDescription(strB.toString() + commonStrB.toString());
         d1.setActive(new Boolean(true));
         d1.setDataType("CP>CAA Parameter");
-        // GregorianCalendar counts months from zero, so the month argument 1 here is the second
-        // month of the year.
-        d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d1.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
         d1.setReleased(new Boolean(true));
@@ -3090,7 +3072,7 @@ public class MockDatasetItems {
 
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
-        d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d2.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
         d2.setReleased(new Boolean(true));
@@ -3117,7 +3099,7 @@ public class MockDatasetItems {
 
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
-        d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d3.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
@@ -3144,7 +3126,7 @@ public class MockDatasetItems {
 
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
-        d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d4.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
@@ -3172,7 +3154,7 @@ public class MockDatasetItems {
         d5.setDescription(strB.toString() + commonStrB.toString());
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
-        d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d5.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
@@ -3199,7 +3181,7 @@ public class MockDatasetItems {
 
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
-        d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d6.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
@@ -3226,7 +3208,7 @@ public class MockDatasetItems {
 
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
-        d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d7.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
@@ -3253,7 +3235,7 @@ public class MockDatasetItems {
 
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
-        d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d8.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
@@ -3308,9 +3290,7 @@ public class MockDatasetItems {
         d1.setActive(new Boolean(true));
         d1.setDataType("CP>CAA Parameter");
 
-        // GregorianCalendar months are zero-based, so the month argument 1 here is the second
-        // month of the year. Every dataset below uses the same start and end arguments.
-        d1.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d1.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d1.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d1.setProcessingLevel("Calibrated");
 
@@ -3355,7 +3335,7 @@ public class MockDatasetItems {
         d2.setActive(new Boolean(true));
         d2.setDataType("CP>CAA Parameter");
 
-        d2.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d2.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d2.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d2.setProcessingLevel("Calibrated");
 
@@ -3390,7 +3370,7 @@ public class MockDatasetItems {
         d3.setActive(new Boolean(true));
         d3.setDataType("CP>CAA Parameter");
 
-        d3.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d3.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d3.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d3.setProcessingLevel("Calibrated");
         d3.setReleased(new Boolean(true));
@@ -3422,7 +3402,7 @@ public class MockDatasetItems {
         d4.setActive(new Boolean(true));
         d4.setDataType("CP>CAA Parameter");
 
-        d4.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d4.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d4.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d4.setProcessingLevel("Calibrated");
         d4.setReleased(new Boolean(true));
@@ -3454,7 +3434,7 @@ public class MockDatasetItems {
         d5.setActive(new Boolean(true));
         d5.setDataType("CP>CAA Parameter");
 
-        d5.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d5.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d5.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
@@ -3489,7 +3469,7 @@ public class MockDatasetItems {
         d6.setActive(new Boolean(true));
         d6.setDataType("CP>CAA Parameter");
 
-        d6.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d6.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d6.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
@@ -3520,7 +3500,7 @@ public class MockDatasetItems {
         d7.setActive(new Boolean(true));
         d7.setDataType("CP>CAA Parameter");
 
-        d7.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d7.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d7.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d7.setProcessingLevel("Calibrated");
         d7.setReleased(new Boolean(true));
@@ -3551,7 +3531,7 @@ public class MockDatasetItems {
         d8.setActive(new Boolean(true));
         d8.setDataType("CP>CAA Parameter");
 
-        d8.setStartDate(new GregorianCalendar(2001, 1, 9, 0, 0, 0).getTime());
+        d8.setStartDate(new GregorianCalendar(2001, Calendar.FEBRUARY, 9, 0, 0, 0).getTime());
         d8.setEndDate(new GregorianCalendar(2005, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
         d8.setProcessingLevel("Calibrated");
         d8.setReleased(new Boolean(true));
@@ -3607,9 +3587,7 @@ public class MockDatasetItems {
 		d1.setDescription(strB.toString() + commonStrB.toString());        	    
 		d1.setActive(new Boolean(true));
 		d1.setDataType("CP>CAA Parameter");
-		// GregorianCalendar counts months from zero, so month 1 is February. This start is 9
-		// February 2001 at 00:00:00 in the JVM's default time zone.
-		d1.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+		d1.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
 		// This end falls on 31 December 2009 at 23:59:59.
 		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
 		d1.setProcessingLevel("Calibrated");
@@ -3641,7 +3619,7 @@ public class MockDatasetItems {
     	    d3.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d3.setActive(new Boolean(true));
     	    d3.setDataType("CP>CAA Parameter");
-    	    d3.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d3.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d3.setProcessingLevel("Calibrated");
     	    d3.setReleased(new Boolean(true));
@@ -3666,7 +3644,7 @@ public class MockDatasetItems {
     	    d4.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d4.setActive(new Boolean(true));
     	    d4.setDataType("CP>CAA Parameter");
-    	    d4.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d4.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d4.setProcessingLevel("Calibrated");
     	    d4.setReleased(new Boolean(true));
@@ -3705,7 +3683,7 @@ public class MockDatasetItems {
     	    d5.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d5.setActive(new Boolean(true));
     	    d5.setDataType("CP>CAA Parameter");
-    	    d5.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d5.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    // The MAR datasets end with year 2005 instead of 2009, on 31 December 2005 at 23:59:59.
     	    d5.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d5.setProcessingLevel("Calibrated");
@@ -3731,7 +3709,7 @@ public class MockDatasetItems {
     	    d6.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d6.setActive(new Boolean(true));
     	    d6.setDataType("CP>CAA Parameter");
-    	    d6.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d6.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d6.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d6.setProcessingLevel("Calibrated");
     	    d6.setReleased(new Boolean(true));
@@ -3756,7 +3734,7 @@ public class MockDatasetItems {
     	    d7.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d7.setActive(new Boolean(true));
     	    d7.setDataType("CP>CAA Parameter");
-    	    d7.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d7.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d7.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d7.setProcessingLevel("Calibrated");
     	    d7.setReleased(new Boolean(true));
@@ -3781,7 +3759,7 @@ public class MockDatasetItems {
     	    d8.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d8.setActive(new Boolean(true));
     	    d8.setDataType("CP>CAA Parameter");
-    	    d8.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d8.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d8.setEndDate(new GregorianCalendar(2005,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d8.setProcessingLevel("Calibrated");
     	    d8.setReleased(new Boolean(true));
@@ -3835,7 +3813,7 @@ public class MockDatasetItems {
 		d1.setDescription(strB.toString() + commonStrB.toString());        	    
 		d1.setActive(new Boolean(true));
 		d1.setDataType("CP>CAA Parameter");
-		d1.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+		d1.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
 		d1.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
 		d1.setProcessingLevel("Calibrated");
 		d1.setReleased(new Boolean(true));
@@ -3865,7 +3843,7 @@ public class MockDatasetItems {
     	    d3.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d3.setActive(new Boolean(true));
     	    d3.setDataType("CP>CAA Parameter");
-    	    d3.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d3.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d3.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d3.setProcessingLevel("Calibrated");
     	    d3.setReleased(new Boolean(true));
@@ -3891,7 +3869,7 @@ public class MockDatasetItems {
     	    d4.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d4.setActive(new Boolean(true));
     	    d4.setDataType("CP>CAA Parameter");
-    	    d4.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d4.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d4.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d4.setProcessingLevel("Calibrated");
     	    d4.setReleased(new Boolean(true));
@@ -3919,7 +3897,7 @@ public class MockDatasetItems {
     	    d5.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d5.setActive(new Boolean(true));
     	    d5.setDataType("CP>CAA Parameter");
-    	    d5.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d5.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d5.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d5.setProcessingLevel("Calibrated");
     	    d5.setReleased(new Boolean(true));
@@ -3944,7 +3922,7 @@ public class MockDatasetItems {
     	    d7.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d7.setActive(new Boolean(true));
     	    d7.setDataType("CP>CAA Parameter");
-    	    d7.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d7.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d7.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d7.setProcessingLevel("Calibrated");
     	    d7.setReleased(new Boolean(true));
@@ -3969,7 +3947,7 @@ public class MockDatasetItems {
     	    d8.setDescription(strB.toString() + commonStrB.toString());        	    
     	    d8.setActive(new Boolean(true));
     	    d8.setDataType("CP>CAA Parameter");
-    	    d8.setStartDate(new GregorianCalendar(2001,1,9,0,0,0).getTime());	
+    	    d8.setStartDate(new GregorianCalendar(2001,Calendar.FEBRUARY,9,0,0,0).getTime());	
     	    d8.setEndDate(new GregorianCalendar(2009,Calendar.DECEMBER,31,23,59,59).getTime());	
     	    d8.setProcessingLevel("Calibrated");
     	    d8.setReleased(new Boolean(true));
@@ -4006,11 +3984,8 @@ public class MockDatasetItems {
         "This dataset contains caveats for the PEACE instrument onboard the Cluster 1 spacecraft");
     d1.setActive(new Boolean(true));
     d1.setDataType("CQ>CAA Parameter");
-    // GregorianCalendar months are zero-based, so (2001, 1, 1) is 1 February 2001 at midnight. The
-    // calendar uses the JVM default time zone, so the resulting Date depends on the zone the code
-    // runs in.
     d1.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d1.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d1.setProcessingLevel("Auxiliary");
@@ -4042,7 +4017,7 @@ public class MockDatasetItems {
     d2.setActive(new Boolean(true));
     d2.setDataType("CQ>CAA Parameter");
     d2.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d2.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d2.setProcessingLevel("Auxiliary");
@@ -4069,7 +4044,7 @@ public class MockDatasetItems {
     d3.setActive(new Boolean(true));
     d3.setDataType("CQ>CAA Parameter");
     d3.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d3.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d3.setProcessingLevel("Auxiliary");
@@ -4096,7 +4071,7 @@ public class MockDatasetItems {
     d4.setActive(new Boolean(true));
     d4.setDataType("CQ>CAA Parameter");
     d4.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d4.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d4.setProcessingLevel("Auxiliary");
@@ -4167,7 +4142,7 @@ public class MockDatasetItems {
     d1.setActive(new Boolean(true));
     d1.setDataType("CP>CAA Parameter");
     d1.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d1.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d1.setProcessingLevel("Calibrated");
@@ -4201,7 +4176,7 @@ public class MockDatasetItems {
     d2.setActive(new Boolean(true));
     d2.setDataType("CP>CAA Parameter");
     d2.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d2.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d2.setProcessingLevel("Calibrated");
@@ -4233,7 +4208,7 @@ public class MockDatasetItems {
     d3.setActive(new Boolean(true));
     d3.setDataType("CP>CAA Parameter");
     d3.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d3.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d3.setProcessingLevel("Calibrated");
@@ -4265,7 +4240,7 @@ public class MockDatasetItems {
     d4.setActive(new Boolean(true));
     d4.setDataType("CP>CAA Parameter");
     d4.setStartDate(
-        new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+        new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     d4.setEndDate(
         new GregorianCalendar(2009, Calendar.DECEMBER, 31, 23, 59, 59).getTime());
     d4.setProcessingLevel("Calibrated");
@@ -4370,9 +4345,9 @@ public class MockDatasetItems {
     dataset.setActive(new Boolean(true));
     dataset.setDataType("CP>CAA Parameter");
     dataset.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 14, 30, 00).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 14, 30, 00).getTime());
     dataset.setEndDate(
-        new GregorianCalendar(2002, 5, 31, 5, 59, 59).getTime());
+        new GregorianCalendar(2002, Calendar.JUNE, 31, 5, 59, 59).getTime());
     dataset.setProcessingLevel("Calibrated");
     dataset.setReleased(new Boolean(true));
     dataset.addExperiment("WBD");
@@ -4403,9 +4378,9 @@ public class MockDatasetItems {
     dataset.setActive(new Boolean(true));
     dataset.setDataType("CP>CAA Parameter");
     dataset.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 14, 30, 00).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 14, 30, 00).getTime());
     dataset.setEndDate(
-        new GregorianCalendar(2002, 5, 31, 5, 59, 59).getTime());
+        new GregorianCalendar(2002, Calendar.JUNE, 31, 5, 59, 59).getTime());
     dataset.setProcessingLevel("Calibrated");
     dataset.setReleased(new Boolean(true));
     dataset.addExperiment("WBD");
@@ -4430,9 +4405,9 @@ public class MockDatasetItems {
     dataset.setActive(new Boolean(true));
     dataset.setDataType("CP>CAA Parameter");
     dataset.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 14, 30, 00).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 14, 30, 00).getTime());
     dataset.setEndDate(
-        new GregorianCalendar(2002, 5, 31, 5, 59, 59).getTime());
+        new GregorianCalendar(2002, Calendar.JUNE, 31, 5, 59, 59).getTime());
     dataset.setProcessingLevel("Calibrated");
     dataset.setReleased(new Boolean(true));
     dataset.addExperiment("WBD");
@@ -4457,9 +4432,9 @@ public class MockDatasetItems {
     dataset.setActive(new Boolean(true));
     dataset.setDataType("CP>CAA Parameter");
     dataset.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 14, 30, 00).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 14, 30, 00).getTime());
     dataset.setEndDate(
-        new GregorianCalendar(2002, 5, 31, 5, 59, 59).getTime());
+        new GregorianCalendar(2002, Calendar.JUNE, 31, 5, 59, 59).getTime());
     dataset.setProcessingLevel("Calibrated");
     dataset.setReleased(new Boolean(true));
     dataset.addExperiment("WBD");
@@ -4485,9 +4460,9 @@ public class MockDatasetItems {
     d5.setActive(new Boolean(true));
     d5.setDataType("CE>CAA_External_Product");
     d5.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 13, 40, 0).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 40, 0).getTime());
     d5.setEndDate(
-        new GregorianCalendar(2002, 7, 29, 10, 19, 59).getTime());
+        new GregorianCalendar(2002, Calendar.AUGUST, 29, 10, 19, 59).getTime());
     d5.setProcessingLevel("Calibrated");
     d5.setReleased(new Boolean(true));
     d5.addExperiment("WBD");
@@ -4518,9 +4493,9 @@ public class MockDatasetItems {
     d6.setActive(new Boolean(true));
     d6.setDataType("CE>CAA_External_Product");
     d6.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 13, 40, 0).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 40, 0).getTime());
     d6.setEndDate(
-        new GregorianCalendar(2002, 7, 29, 10, 19, 59).getTime());
+        new GregorianCalendar(2002, Calendar.AUGUST, 29, 10, 19, 59).getTime());
     d6.setProcessingLevel("Calibrated");
     d6.setReleased(new Boolean(true));
     d6.addExperiment("WBD");
@@ -4546,9 +4521,9 @@ public class MockDatasetItems {
     d7.setActive(new Boolean(true));
     d7.setDataType("CE>CAA_External_Product");
     d7.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 13, 40, 0).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 40, 0).getTime());
     d7.setEndDate(
-        new GregorianCalendar(2002, 7, 29, 10, 19, 59).getTime());
+        new GregorianCalendar(2002, Calendar.AUGUST, 29, 10, 19, 59).getTime());
     d7.setProcessingLevel("Calibrated");
     d7.setReleased(new Boolean(true));
     d7.addExperiment("WBD");
@@ -4574,9 +4549,9 @@ public class MockDatasetItems {
     d8.setActive(new Boolean(true));
     d8.setDataType("CE>CAA_External_Product");
     d8.setStartDate(
-        new GregorianCalendar(2001, 2, 4, 13, 40, 0).getTime());
+        new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 40, 0).getTime());
     d8.setEndDate(
-        new GregorianCalendar(2002, 7, 29, 10, 19, 59).getTime());
+        new GregorianCalendar(2002, Calendar.AUGUST, 29, 10, 19, 59).getTime());
     d8.setProcessingLevel("Calibrated");
     d8.setReleased(new Boolean(true));
     d8.addExperiment("WBD");
@@ -4633,10 +4608,8 @@ public class MockDatasetItems {
         dataset1.setDescription(commonB.toString());
         dataset1.setActive(new Boolean(true));
         dataset1.setDataType("CG");
-        // GregorianCalendar months count from zero, so the month argument 2 means the third month.
-        // The same rule holds for every date in this class.
         dataset1.setStartDate(
-        		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 45, 0).getTime());
         dataset1.setEndDate(
         		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         dataset1.setProcessingLevel("Calibrated");
@@ -4670,7 +4643,7 @@ public class MockDatasetItems {
         d2.setActive(new Boolean(true));
         d2.setDataType("CG");
         d2.setStartDate(
-        		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 45, 0).getTime());
         d2.setEndDate(
         		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d2.setProcessingLevel("Calibrated");
@@ -4696,7 +4669,7 @@ public class MockDatasetItems {
         d3.setActive(new Boolean(true));
         d3.setDataType("CG");
         d3.setStartDate(
-        		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 45, 0).getTime());
         d3.setEndDate(
         		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d3.setProcessingLevel("Calibrated");
@@ -4720,7 +4693,7 @@ public class MockDatasetItems {
         d4.setActive(new Boolean(true));
         d4.setDataType("CG");
         d4.setStartDate(
-        		new GregorianCalendar(2001, 2, 4, 13, 45, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 4, 13, 45, 0).getTime());
         d4.setEndDate(
         		new GregorianCalendar(2009, Calendar.DECEMBER, 30, 13, 42, 0).getTime());
         d4.setProcessingLevel("Calibrated");
@@ -4798,9 +4771,9 @@ public class MockDatasetItems {
         d5.setActive(new Boolean(true));
         d5.setDataType("CG");
         d5.setStartDate(
-        		new GregorianCalendar(2001, 2, 3, 5, 26, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 3, 5, 26, 0).getTime());
         d5.setEndDate(
-        		new GregorianCalendar(2010, 1, 1, 0, 31, 0).getTime());
+        		new GregorianCalendar(2010, Calendar.FEBRUARY, 1, 0, 31, 0).getTime());
         d5.setProcessingLevel("Calibrated");
         d5.setReleased(new Boolean(true));
         d5.addExperiment("WBD");
@@ -4823,9 +4796,9 @@ public class MockDatasetItems {
         d6.setActive(new Boolean(true));
         d6.setDataType("CG");
         d6.setStartDate(
-        		new GregorianCalendar(2001, 2, 3, 5, 26, 0).getTime());
+        		new GregorianCalendar(2001, Calendar.MARCH, 3, 5, 26, 0).getTime());
         d6.setEndDate(
-        		new GregorianCalendar(2005, 1, 30, 5, 44, 0).getTime());
+        		new GregorianCalendar(2005, Calendar.FEBRUARY, 30, 5, 44, 0).getTime());
         d6.setProcessingLevel("Calibrated");
         d6.setReleased(new Boolean(true));
         d6.addExperiment("WBD");
@@ -5013,9 +4986,9 @@ public class MockDatasetItems {
     	dataset.setActive(new Boolean(true));
     	dataset.setDataType("Data Type");
     	dataset.setStartDate(
-    			new GregorianCalendar(2001, 1, 1, 0, 0, 0).getTime());
+    			new GregorianCalendar(2001, Calendar.FEBRUARY, 1, 0, 0, 0).getTime());
     	dataset.setEndDate(
-    			new GregorianCalendar(2008, 7, 1, 0, 0, 0).getTime());
+    			new GregorianCalendar(2008, Calendar.AUGUST, 1, 0, 0, 0).getTime());
     	dataset.setProcessingLevel("Calibrated");
     	dataset.addExperiment("Experiment");
     	dataset.setObservatory("C[n]");
