@@ -19,8 +19,8 @@ class ParameterEntityAscendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// Ascending and case-insensitive by entity. A null entity on either side throws
 		// NullPointerException.
-		String title1 = o1.getEntity(), title2 = o2.getEntity();
-		return title1.compareToIgnoreCase(title2);
+		String entity1 = o1.getEntity(), entity2 = o2.getEntity();
+		return entity1.compareToIgnoreCase(entity2);
 	}
 
 }

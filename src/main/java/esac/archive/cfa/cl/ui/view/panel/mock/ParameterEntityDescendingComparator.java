@@ -19,8 +19,8 @@ class ParameterEntityDescendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// The arguments are swapped for descending order, still ignoring case. A null entity
 		// throws NullPointerException.
-		String title1 = o1.getEntity(), title2 = o2.getEntity();
-		return title2.compareToIgnoreCase(title1);
+		String entity1 = o1.getEntity(), entity2 = o2.getEntity();
+		return entity2.compareToIgnoreCase(entity1);
 	}
 
 }

@@ -19,8 +19,8 @@ class ParameterTypeAscendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// Ascending and case-insensitive by type. A null type on either side throws
 		// NullPointerException.
-		String title1 = o1.getType(), title2 = o2.getType();
-		return title1.compareToIgnoreCase(title2);
+		String type1 = o1.getType(), type2 = o2.getType();
+		return type1.compareToIgnoreCase(type2);
 	}
 
 }

@@ -19,8 +19,8 @@ class ParameterTypeDescendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// The arguments are swapped for descending order, still ignoring case. A null type throws
 		// NullPointerException.
-		String title1 = o1.getType(), title2 = o2.getType();
-		return title2.compareToIgnoreCase(title1);
+		String type1 = o1.getType(), type2 = o2.getType();
+		return type2.compareToIgnoreCase(type1);
 	}
 
 }

@@ -19,8 +19,8 @@ class ParameterUnitAscendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// Ascending and case-insensitive by units. A null units value on either side throws
 		// NullPointerException.
-		String title1 = o1.getUnits(), title2 = o2.getUnits();
-		return title1.compareToIgnoreCase(title2);
+		String units1 = o1.getUnits(), units2 = o2.getUnits();
+		return units1.compareToIgnoreCase(units2);
 	}
 
 }

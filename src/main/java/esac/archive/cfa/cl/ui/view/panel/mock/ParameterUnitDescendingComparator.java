@@ -19,8 +19,8 @@ class ParameterUnitDescendingComparator implements Comparator<ParameterTO> {
 	public int compare(ParameterTO o1, ParameterTO o2) {
 		// The arguments are swapped for descending order, still ignoring case. A null units value
 		// throws NullPointerException.
-		String title1 = o1.getUnits(), title2 = o2.getUnits();
-		return title2.compareToIgnoreCase(title1);
+		String units1 = o1.getUnits(), units2 = o2.getUnits();
+		return units2.compareToIgnoreCase(units1);
 	}
 
 }
