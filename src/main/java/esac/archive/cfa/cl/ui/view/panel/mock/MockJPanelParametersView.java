@@ -366,7 +366,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 	 * With no results, both pagination items receive a null pagination.
 	 */
 	private void updatePaginationItems() {
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? getResults()
+		PaginationRB pagination = (getResults() != null ? getResults()
 				.getPaginationRB()
 				: null);
 		((PaginationItem) getTopPaginationItem().getComponent())
@@ -431,7 +431,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 
 			// If no branch matched, results is still null here and this call throws
 			// NullPointerException.
-			PaginationRB pgItem = (PaginationRB) results.getPaginationRB();
+			PaginationRB pgItem = results.getPaginationRB();
 
 			results.customizeForDisplay(pgItem, getOrderByList());
 		}
@@ -783,7 +783,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 		 */
 		public void visit(PaginationItem item) {
 			PaginationRB newPagination = item.getPagination();
-			PaginationRB oldPage = (PaginationRB) getResults().getPaginationRB();
+			PaginationRB oldPage = getResults().getPaginationRB();
 			if (oldPage == null || (newPagination.getPageSize()
 					.compareTo(oldPage.getPageSize()) != 0)) {
 				getCastedMainObject().setPageSize(newPagination.getPageSize());
@@ -807,7 +807,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 				// Arrays.asList gives a fixed-size list backed by the table's array.
 				MockJPanelParametersView.this.setOrderByList(Arrays.asList(item.getOrderby()));
 				// Reapplies the current pagination with the new order before rerunning the query.
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().customizeForDisplay(currentPagination, getOrderByList());
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
@@ -825,7 +825,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 				MockJPanelParametersView.this.getResultsPanel().updateListButtons();				
 			} else if (item.hasOrderByChanged()) {
 				MockJPanelParametersView.this.setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().customizeForDisplay(currentPagination, getOrderByList());
 				getResults().setPaginationRB(currentPagination);				
 				executeQuery();

@@ -406,7 +406,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 
 	private void updatePaginationItems() {
 		// With no results, a null pagination is passed to both items.
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? getResults()
+		PaginationRB pagination = (getResults() != null ? getResults()
 				.getPaginationRB() : null);
 		((PaginationItem) getTopPaginationItem().getComponent())
 				.updatePagination(pagination);
@@ -465,7 +465,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 
 		// customizeForDisplay applies the bean's own pagination and the current ordering as
 		// initial values.
-		PaginationRB pgItem = (PaginationRB) results.getPaginationRB();
+		PaginationRB pgItem = results.getPaginationRB();
 		// sets inital values
 		results.customizeForDisplay(pgItem, getOrderByList());
 	}
@@ -863,7 +863,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 		// ResultsView actions
 		public void visit(PaginationItem item) {
 			PaginationRB newPagination = item.getPagination();
-			PaginationRB oldPage = (PaginationRB) getResults().getPaginationRB();
+			PaginationRB oldPage = getResults().getPaginationRB();
 
 			// the page size is only updated when it has changed
 			if (oldPage == null
@@ -888,7 +888,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 				// Arrays.asList returns a fixed-size list backed by the table's array.
 				setOrderByList(Arrays.asList(item.getOrderby()));
 
-				PaginationRB currentPagination = (PaginationRB) getResults()
+				PaginationRB currentPagination = getResults()
 						.getPaginationRB();
 
 				// Reapplies the unchanged pagination with the new ordering so that the next query
@@ -913,7 +913,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 			}
 			else if (item.hasOrderByChanged()) {
 				setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults()
+				PaginationRB currentPagination = getResults()
 						.getPaginationRB();
 				getResults().customizeForDisplay(currentPagination, getOrderByList());
 				getResults().setPaginationRB(currentPagination);
@@ -1094,7 +1094,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 				&& (e.getID() & MouseEvent.MOUSE_PRESSED) == MouseEvent.MOUSE_PRESSED) {
 			JPopupMenu saveSendPopupMenu = CfaViewUtils.createSaveSendAllResultsMenu(
 					this.getCastedMainObject(), null, getResults(), this);
-			saveSendPopupMenu.show((Component) e.getComponent(), e.getX(), e.getY());
+			saveSendPopupMenu.show(e.getComponent(), e.getX(), e.getY());
 		}
 	}
 
@@ -1107,7 +1107,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 				&& (e.getID() & MouseEvent.MOUSE_PRESSED) == MouseEvent.MOUSE_PRESSED) {
 			JPopupMenu popupMenu = CfaViewUtils.createSaveAllResultsPopupMenu(this
 					.getCastedMainObject(), null, getResults(), this);
-			popupMenu.show((Component) e.getComponent(), e.getX(), e.getY());
+			popupMenu.show(e.getComponent(), e.getX(), e.getY());
 		}
 	}
 
@@ -1116,7 +1116,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 				&& (e.getID() & MouseEvent.MOUSE_PRESSED) == MouseEvent.MOUSE_PRESSED) {
 			JPopupMenu popupMenu = CfaViewUtils.createSendAllResultsPopupMenu(this
 					.getCastedMainObject(), null, getResults(), this);
-			popupMenu.show((Component) e.getComponent(), e.getX(), e.getY());
+			popupMenu.show(e.getComponent(), e.getX(), e.getY());
 		}
 	}
 
