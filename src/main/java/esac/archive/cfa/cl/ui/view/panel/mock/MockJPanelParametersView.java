@@ -52,6 +52,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
@@ -752,7 +753,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
     }
     
 	/**
-	 * Asks for confirmation, showing the current task count. Any answer other than 0 leaves the
+	 * Asks for confirmation, showing the current task count. Any answer other than yes leaves the
 	 * tasks running.
 	 */
 	@Override
@@ -763,7 +764,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 						.format(
 								"There are {0} active tasks associated to this view. Confirm you want to cancel them.",
 								swHandler.getTasks(this).size()),
-						"Cancel active task(s)", this) != 0) {
+						"Cancel active task(s)", this) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		logger.info("About to cancel " + swHandler.getTasks(this).size()
@@ -966,7 +967,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 	public void changeTabularFormat(ActionEvent e) {
 		if (ViewUtils.showConfirmDialog(MessageFormat.format(
 				"Please, confirm you want to change the tabular format.",
-				new Object[] {}), "Changing tabular format", this) != 0) {
+				new Object[] {}), "Changing tabular format", this) != JOptionPane.YES_OPTION) {
 			return;
 		}				
 		
@@ -986,7 +987,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
     public void changeSummaryFormat(ActionEvent e) {
         if (ViewUtils.showConfirmDialog(MessageFormat.format(
                 "Please, confirm you want to change the format.",
-                new Object[] {}), "Changing format", this) != 0) {
+                new Object[] {}), "Changing format", this) != JOptionPane.YES_OPTION) {
             return;
         }               
         if (!getCurrentTabularFormat().equals(TabularFormat.SUMMARY)) {
