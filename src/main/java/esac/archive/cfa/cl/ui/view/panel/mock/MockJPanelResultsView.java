@@ -419,7 +419,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 	 * Picks the bean from the view signature. A general name item takes precedence over the
 	 * association flags. The dataset beans use their summary variants when the format is SUMMARY.
 	 * If nothing matches, including an unrecognised name item, results keeps its previous value,
-	 * and line 401 needs it to be non-null.
+	 * and the pagination read at the end needs it to be non-null.
 	 */
 	private void initializeResults() {
 
