@@ -52,6 +52,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
@@ -366,7 +367,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 	 * With no results, both pagination items receive a null pagination.
 	 */
 	private void updatePaginationItems() {
-		PaginationRB pagination = (PaginationRB) (getResults() != null ? getResults()
+		PaginationRB pagination = (getResults() != null ? getResults()
 				.getPaginationRB()
 				: null);
 		((PaginationItem) getTopPaginationItem().getComponent())
@@ -431,7 +432,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 
 			// If no branch matched, results is still null here and this call throws
 			// NullPointerException.
-			PaginationRB pgItem = (PaginationRB) results.getPaginationRB();
+			PaginationRB pgItem = results.getPaginationRB();
 
 			results.customizeForDisplay(pgItem, getOrderByList());
 		}
@@ -752,7 +753,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
     }
     
 	/**
-	 * Asks for confirmation, showing the current task count. Any answer other than 0 leaves the
+	 * Asks for confirmation, showing the current task count. Any answer other than yes leaves the
 	 * tasks running.
 	 */
 	@Override
@@ -763,7 +764,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 						.format(
 								"There are {0} active tasks associated to this view. Confirm you want to cancel them.",
 								swHandler.getTasks(this).size()),
-						"Cancel active task(s)", this) != 0) {
+						"Cancel active task(s)", this) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		logger.info("About to cancel " + swHandler.getTasks(this).size()
@@ -783,7 +784,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 		 */
 		public void visit(PaginationItem item) {
 			PaginationRB newPagination = item.getPagination();
-			PaginationRB oldPage = (PaginationRB) getResults().getPaginationRB();
+			PaginationRB oldPage = getResults().getPaginationRB();
 			if (oldPage == null || (newPagination.getPageSize()
 					.compareTo(oldPage.getPageSize()) != 0)) {
 				getCastedMainObject().setPageSize(newPagination.getPageSize());
@@ -807,7 +808,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 				// Arrays.asList gives a fixed-size list backed by the table's array.
 				MockJPanelParametersView.this.setOrderByList(Arrays.asList(item.getOrderby()));
 				// Reapplies the current pagination with the new order before rerunning the query.
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().customizeForDisplay(currentPagination, getOrderByList());
 				getResults().setPaginationRB(currentPagination);
 				executeQuery();
@@ -825,7 +826,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 				MockJPanelParametersView.this.getResultsPanel().updateListButtons();				
 			} else if (item.hasOrderByChanged()) {
 				MockJPanelParametersView.this.setOrderByList(Arrays.asList(item.getOrderby()));
-				PaginationRB currentPagination = (PaginationRB) getResults().getPaginationRB();
+				PaginationRB currentPagination = getResults().getPaginationRB();
 				getResults().customizeForDisplay(currentPagination, getOrderByList());
 				getResults().setPaginationRB(currentPagination);				
 				executeQuery();
@@ -966,7 +967,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 	public void changeTabularFormat(ActionEvent e) {
 		if (ViewUtils.showConfirmDialog(MessageFormat.format(
 				"Please, confirm you want to change the tabular format.",
-				new Object[] {}), "Changing tabular format", this) != 0) {
+				new Object[] {}), "Changing tabular format", this) != JOptionPane.YES_OPTION) {
 			return;
 		}				
 		
@@ -986,7 +987,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
     public void changeSummaryFormat(ActionEvent e) {
         if (ViewUtils.showConfirmDialog(MessageFormat.format(
                 "Please, confirm you want to change the format.",
-                new Object[] {}), "Changing format", this) != 0) {
+                new Object[] {}), "Changing format", this) != JOptionPane.YES_OPTION) {
             return;
         }               
         if (!getCurrentTabularFormat().equals(TabularFormat.SUMMARY)) {
