@@ -349,7 +349,7 @@ public final class CfaUtils {
 	 * @param e a failure
 	 * @return the text shown to the user: for message keys the setting "error.KEY", plus the cause
 	 */
-	public static String getErrorMesssage(Exception e) {
+	public static String getErrorMessage(Exception e) {
 		if (!(e instanceof UIArchiveException)) {
 			return e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
 		}

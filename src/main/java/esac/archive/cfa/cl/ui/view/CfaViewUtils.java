@@ -77,7 +77,7 @@ public final class CfaViewUtils {
 		if (logger.isDebugEnabled()) {
 			logger.debug("[CfaViewUtils] " + title, e);
 		}
-		ViewUtils.showErrorMessage(CfaUtils.getErrorMesssage(e), title, parent);
+		ViewUtils.showErrorMessage(CfaUtils.getErrorMessage(e), title, parent);
 	}
 
 	/** @return the application icon for frames */

@@ -490,7 +490,7 @@ public class SearchModel extends AbstractSearchModel
 	    setChildren(children);
 	}
 	
-	public void sinchronizeDates()
+	public void synchronizeDates()
 	{
 	    // Only the toggle matters. Flipping the flag fires UPDATE_DATES_TRIGUER so listeners
 	    // re-read the dates; the flag's value carries no meaning.
@@ -600,7 +600,7 @@ public class SearchModel extends AbstractSearchModel
     public void updateFromSession( QuerySessionTreeNode treeNode ) throws Exception
     {
         super.updateFromSession( treeNode );
-        // The toggle forces the date views to refresh after loading, as in sinchronizeDates.
+        // The toggle forces the date views to refresh after loading, as in synchronizeDates.
         setUpdateDatesTriguer( !isUpdateDatesTriguer() );
     }
     

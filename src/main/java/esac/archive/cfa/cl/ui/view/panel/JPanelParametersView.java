@@ -780,7 +780,7 @@ public class JPanelParametersView extends JPanelResultsView implements Observer,
 
 		} catch (BuildingException e) {
 			status = -1;
-			logger.error("Error building the JPanelParametersView " + CfaUtils.getErrorMesssage(e));
+			logger.error("Error building the JPanelParametersView " + CfaUtils.getErrorMessage(e));
 			if (logger.isDebugEnabled()) {
 				logger.debug("Error building the JPanelParametersView: ", e);
 			}

@@ -962,7 +962,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 			requestFocus();
 
 		} catch (BuildingException e) {
-			logger.error("Error building the JPanelResultsView " + CfaUtils.getErrorMesssage(e));			
+			logger.error("Error building the JPanelResultsView " + CfaUtils.getErrorMessage(e));			
 			if (logger.isDebugEnabled())
 				logger.debug("[JPanelResultsView] Error building the JPanelResultsView: ", e);
 			status = -1;

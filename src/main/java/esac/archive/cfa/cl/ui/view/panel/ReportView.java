@@ -167,7 +167,7 @@ public class ReportView extends AbstractView{
 		// Exception values are shown in italics with the message from CfaUtils. Any other value is
 		// shown through toString().
 		if (value instanceof Exception) {
-			msg = ComponentFactory.createItalicLabel(CfaUtils.getErrorMesssage((Exception)value));
+			msg = ComponentFactory.createItalicLabel(CfaUtils.getErrorMessage((Exception)value));
 		} else {
 			msg = ComponentFactory.createLabel(value.toString());
 		}

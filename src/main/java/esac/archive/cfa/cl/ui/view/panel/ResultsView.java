@@ -204,7 +204,7 @@ public class ResultsView extends AbstractResultsView implements java.util.Observ
 			restoreFocus();
 			getCastedMainObject().updateCloseAllResultViewsButton(null);
 		} catch (BuildingException e) {
-			logger.error("Error building the results view: " + CfaUtils.getErrorMesssage(e));
+			logger.error("Error building the results view: " + CfaUtils.getErrorMessage(e));
 			if (!isTab) {
 				getCastedMainObject().showDefaultView();
 				close();

@@ -938,7 +938,7 @@ public class MockJPanelParametersView extends MockJPanelResultsView implements
 
 		} catch (BuildingException e) {
 			logger.error("Error building the MockJPanelParametersView "
-					+ CfaUtils.getErrorMesssage(e));
+					+ CfaUtils.getErrorMessage(e));
 			if (logger.isDebugEnabled())
 				logger.debug("Error building the MockJPanelParametersView: ", e);
 			status = -1;

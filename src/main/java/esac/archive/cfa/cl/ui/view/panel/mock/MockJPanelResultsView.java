@@ -1026,7 +1026,7 @@ public class MockJPanelResultsView extends AbstractView implements Observer,
 			}
 			requestFocus();
 		} catch (BuildingException e) {
-			logger.error("Error building the MockJPanelResultsView " + CfaUtils.getErrorMesssage(e));
+			logger.error("Error building the MockJPanelResultsView " + CfaUtils.getErrorMessage(e));
 			if (logger.isDebugEnabled())
 				logger.debug("Error building the MockJPanelResultsView: ", e);
 			status = -1;

@@ -265,7 +265,7 @@ public class MockResultsView extends AbstractResultsView {
 			// There is a problem in the post query
 			// i) Close this view and its tab
 			// ii) Set the default view
-			logger.error("Error building the resultsView " + CfaUtils.getErrorMesssage(e));
+			logger.error("Error building the resultsView " + CfaUtils.getErrorMessage(e));
 			if (logger.isDebugEnabled()) {
 				logger.debug("Error building the resultsView: ", e);
 			}
