@@ -118,7 +118,7 @@ public class CfaDateField extends Observable {
 		// The picker format and the editor's formatter use the same pattern, so text and picker
 		// agree.
 		datePicker.setFormats(new String[]{getDateFormat()});
-		datePicker.setEditor(createdCustomedTextField());
+		datePicker.setEditor(createCustomTextField());
 		containerPanel.add(datePicker, cc.xy(1, 1));
 	}
 	
@@ -170,7 +170,7 @@ public class CfaDateField extends Observable {
 	 * Create the customized text field associated to the calendar,
 	 * with time support in the format property.
 	 */
-	private JFormattedTextField createdCustomedTextField() {
+	private JFormattedTextField createCustomTextField() {
 		customizedField = new JFormattedTextField(new CustomDateFormatter(new SimpleDateFormat(getDateFormat())));
 		// With COMMIT, valid text is committed when focus is lost; invalid text is left in place
 		// and the value is not changed.

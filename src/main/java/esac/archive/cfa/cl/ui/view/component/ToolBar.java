@@ -283,10 +283,10 @@ public class ToolBar extends AbstractToolBar{
                     @Override
                     public void mousePressed(MouseEvent e){
                         JPopupMenu popup = new JPopupMenu();
-                        for (String expermiment : Constants.EXPERIMENT_NAMES){
+                        for (String experiment : Constants.EXPERIMENT_NAMES){
                             
                             popup.add(new JMenuItem(
-                                    new AbstractAction (expermiment){
+                                    new AbstractAction (experiment){
                                         // With no explicit command, a menu item's action command
                                         // is its text, so e.getActionCommand() is the experiment
                                         // name. The name is set before showDataAvailability is

@@ -1174,7 +1174,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 			// chose to instance a new DatasetTO because not all the attributes
 			// of the resultBean need to be
 			// stored
-			DatasetTO datasetItem = populateDatesetForProfile(resultBeanItem);
+			DatasetTO datasetItem = populateDatasetForProfile(resultBeanItem);
 
 			selectedItemsMap.put(keyId, datasetItem);
 		}
@@ -1194,7 +1194,7 @@ public class JPanelResultsView extends AbstractView implements Observer, java.ut
 	/**
 	 * The copy carries only the oid, id, experiment name, observatory abbreviation and GUI name.
 	 */
-	private DatasetTO populateDatesetForProfile(ResultBeanItem resultBeanItem) {
+	private DatasetTO populateDatasetForProfile(ResultBeanItem resultBeanItem) {
 		DatasetTO newDataset = new DatasetTO();
 		DatasetTO originalDataset = CfaUtils.getDatasetTO(resultBeanItem);
 		newDataset.setDatasetOid(originalDataset.getDatasetOid());
