@@ -204,7 +204,7 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 
 		ResultsView resultViewContainer = (ResultsView) tableView
 				.getResultsViewContainer();
-		SwingWorker task = new SwingWorker(
+		return new SwingWorker(
 				resultViewContainer.getResultViewGlobalComponents(),
 				resultViewContainer) {
 
@@ -267,8 +267,6 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 			}
 
 		};
-
-		return task;
 	}
 
 	private SwingWorker createSwingWorkerAssociatedToSendFile(
@@ -276,7 +274,7 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 
 		ResultsView resultViewContainer = (ResultsView) tableView
 				.getResultsViewContainer();
-		SwingWorker task = new SwingWorker(
+		return new SwingWorker(
 				resultViewContainer.getResultViewGlobalComponents(),
 				resultViewContainer) {
 
@@ -347,8 +345,6 @@ public class CfaSendSampCdfListener extends NotificationSenderListener {
 
 			};
 		};
-
-		return task;
 	}
 
 	private Double getDownloadSize(List<Integer> oidsList, Date startDate,
