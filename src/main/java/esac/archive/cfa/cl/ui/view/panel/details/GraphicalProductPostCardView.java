@@ -255,7 +255,7 @@ public class GraphicalProductPostCardView extends PostCardView {
     }
 
     private SwingWorker createSwingWorkerAssociatedToDownloadPostScript(final String postCard){
-        SwingWorker task=new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
+        return new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
         {
             private String urlData = null;
 
@@ -278,7 +278,6 @@ public class GraphicalProductPostCardView extends PostCardView {
                 ViewUtils.showDataDownloadErrorMessage(e, postCard, GraphicalProductPostCardView.this);
             }
         };
-        return task;
     }
     
     private String getPsFullUrl(String postCard){
@@ -325,7 +324,7 @@ public class GraphicalProductPostCardView extends PostCardView {
     }
 
     private SwingWorker createSwingWorkerAssociatedToDownloadCefFiles(final String postCard){
-        SwingWorker task=new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
+        return new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
         {
             private String urlData = null;
 
@@ -341,7 +340,6 @@ public class GraphicalProductPostCardView extends PostCardView {
                 logger.warn("Error obtaining CEF files", e);
             }
         };
-        return task;
     }
     
     private String getCefZipFullUrl(String postCard){
@@ -456,7 +454,7 @@ public class GraphicalProductPostCardView extends PostCardView {
     }
 
     private SwingWorker createSwingWorkerAssociatedToDownloadPngFile(final String postCard){
-        SwingWorker task=new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
+        return new SwingWorker(((AbstractUIArchive) getMainObject()).getGlobalComponents())
         {
             private String urlData = null;
 
@@ -481,7 +479,6 @@ public class GraphicalProductPostCardView extends PostCardView {
                 logger.warn("Error downloading PNG file", e);
             }
         };
-        return task;
     }
 
 }

@@ -105,8 +105,7 @@ public class ProfileGeneralView extends AbstractView implements Observer, java.u
             rowSpecs += ",min,2dlu";
         }
 
-        FormLayout layout = new FormLayout(columnSpecs, rowSpecs);
-        return layout;
+        return new FormLayout(columnSpecs, rowSpecs);
     }
 
     private UICfa getCastedMainObject() {

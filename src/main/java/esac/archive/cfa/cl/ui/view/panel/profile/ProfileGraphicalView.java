@@ -126,8 +126,7 @@ public class ProfileGraphicalView extends AbstractView implements Observer, java
 			rowSpecs += ",min,2dlu";
 		}
 		
-		FormLayout layout = new FormLayout(columnSpecs, rowSpecs);			
-		return layout;
+		return new FormLayout(columnSpecs, rowSpecs);			
 	}
 	
 	//Casted the mainObject to UICfa

@@ -1069,7 +1069,7 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 	 */
 	private SwingWorker createSwingWorkerAssociatedToExecuteQuery(
 			final QueryBean queryBean) {
-		SwingWorker task = new SwingWorker(getCastedMainObject()
+		return new SwingWorker(getCastedMainObject()
 				.getGlobalComponents(), this) {
 			private ResultBean result;
 			private List<Condition> experimentsConditionsList;
@@ -1176,7 +1176,6 @@ public class SearchView extends AbstractValidatedView implements Observer, Authe
 			}
 
 		};
-		return task;
 	}
 
 }
