@@ -271,7 +271,7 @@ public class SearchModel extends AbstractSearchModel
 		// Returns null for an empty name, before the children are set, or for a name that is not a
 		// key from configChildren. Keys match exactly, so "FGM" is found but "fgm" is not.
 		return !Utils.isEmpty(experiment) && this.getChildren() !=null ? 
-				(AbstractSearchModel) getChildren().get(experiment) : null;
+				getChildren().get(experiment) : null;
 	}
 	
 	public String getResultsAscendingDisplay() {
