@@ -2,7 +2,6 @@ package esac.archive.cfa.cl.ui.view.component;
 
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.jgoodies.validation.ValidationMessage;
 import com.jgoodies.validation.ValidationResult;
 
 import esac.archive.absi.interfaces.cl.uiskeleton.helper.Utils;
@@ -142,7 +141,7 @@ public class DateRangeAndDurationItem extends JPanel implements Observable, java
 	private void validateModel() {
 		ValidationResult result = validator.validate(model);
 		model.setErrorMsg(result.hasErrors()
-				? ((ValidationMessage) result.getMessages().get(0)).formattedText() : "");
+				? result.getMessages().get(0).formattedText() : "");
 	}
 
 	/** Validates the new state and notifies the observers. */
